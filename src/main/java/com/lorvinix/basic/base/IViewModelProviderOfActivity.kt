@@ -1,0 +1,7 @@
+package com.lorvinix.basic.base
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface IViewModelProviderOfActivity {
+}

@@ -1,0 +1,8 @@
+package com.lorvinix.basic.base
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface IViewModelProviderOfApplication {
+
+}

@@ -1,0 +1,29 @@
+package com.lorvinix.basic.extensions
+
+import android.content.ContentResolver
+import android.net.Uri
+import com.lorvinix.basic.utils.Utils
+import java.io.File
+import java.util.UUID
+
+val Uri.FilePath: String?
+get() {
+    // file gives its path. content is copied to a new cache file with a random name on every call,
+    // with .jpg whatever the type. Other schemes return the URI text.
+    val s = when (this.scheme) {
+        "file" -> {
+            this.path
+        }
+        ContentResolver.SCHEME_CONTENT -> {
+            //将这个image作为输入流读取
+            val input = Utils.app.contentResolver.openInputStream(this)
+            val file = File("${Utils.app.externalCacheDir}/${UUID.randomUUID()}.jpg")
+            input?.toFile(file)
+            file.absolutePath
+        }
+        else -> {
+            this.toString()
+        }
+    }
+    return s
+}

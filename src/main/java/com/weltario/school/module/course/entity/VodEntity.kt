@@ -1,0 +1,9 @@
+package com.weltario.school.module.course.entity
+
+class VodEntity {
+
+    /**
+     * Defaults to an empty string, so an unset id is never null.
+     */
+    var videoId: String = ""
+}

@@ -1,0 +1,14 @@
+package com.weltario.school.module.main.course
+
+import com.weltario.school.entity.CourseItemEntity
+import com.weltario.school.net.ApiFactory
+import com.lorvinix.basic.baselist.ListViewModel
+import com.lorvinix.basic.net.model.HttpBaseResult
+import com.lorvinix.basic.net.model.HttpListResult
+
+class CourseListViewModel : ListViewModel<CourseItemEntity>() {
+    override suspend fun requestApi(params: Map<String, String?>): HttpBaseResult<HttpListResult<CourseItemEntity>> {
+        // The cast is unchecked, so null values in params reach getCourseList unchanged.
+        return ApiFactory.apiService.getCourseList(params as Map<String, String>)
+    }
+}

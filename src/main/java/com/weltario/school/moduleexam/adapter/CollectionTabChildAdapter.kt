@@ -1,0 +1,25 @@
+package com.weltario.school.moduleexam.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.weltario.school.R
+import com.weltario.school.moduleexam.entity.ExamTabChildEntity
+import com.weltario.school.moduleexam.module.collectionpaperquestions.CollectionPaperQuestionsActivity
+
+/**
+ * This adapter's row shows a paper's question count and opens that paper in
+ * CollectionPaperQuestionsActivity.
+ */
+class CollectionTabChildAdapter : BaseQuickAdapter<ExamTabChildEntity, BaseViewHolder>(R.layout.layout_exam_collection_tab_child) {
+
+    override fun convert(holder: BaseViewHolder, item: ExamTabChildEntity) {
+        holder.setText(R.id.tvTitle, item.name)
+        // With a count of 5 this reads （共5题）.
+        holder.setText(R.id.tvCount, "（共" + item.count + "题）")
+
+        // Set again on every bind, so a recycled row opens the paper it currently shows.
+        holder.itemView.setOnClickListener {
+            CollectionPaperQuestionsActivity.start(holder.itemView.context, item.id)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.weltario.school.moduleexam.entity.event
+
+//重做试卷
+class RedoPaperEvent
