@@ -1,0 +1,100 @@
+// Stand-in backend (stub server): the catalogue read from the JSON data files (a folder, else the
+// class path folder stubserver/data/; "{base}" in a file becomes the server's base URL) and the
+// state users build up during the run: sessions (tokens), pending SMS codes, per-user activity.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class Store {
+    record Session(long userId, String appToken) {}
+    record SmsCode(String code, long expiresAt) {}
+
+    /** What one user has done during the run. */
+    static final class UserState {
+        String lastPickId;                                         // chosen course category (child id)
+        final Set<String> collectedCourses = new LinkedHashSet<>();
+        final Set<String> markedQuestions = new LinkedHashSet<>();
+        final Set<String> collectedVideos = new LinkedHashSet<>(); // small videos
+        final Set<String> footprints = new LinkedHashSet<>();      // course series viewed
+        final Set<LocalDate> learningDays = new HashSet<>();       // days with watch time recorded
+        final Set<LocalDate> exerciseDays = new HashSet<>();       // days with questions answered
+        final Set<LocalDate> dailyPractiseDays = new HashSet<>();  // days with the daily paper done
+        String lastLoginTime;
+    }
+
+    static final long SMS_VALID_MS = 5 * 60 * 1000;
+
+    private final Path dir;
+    private final String baseUrl;
+    final SecureRandom random = new SecureRandom();
+    final JsonArray users;          // users.json: UserBean fields plus "password"
+    final JsonArray categories;     // categories.json: top categories, each with "children"
+    final JsonObject channels;      // channels.json: per app channel (header "channel") its config
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, SmsCode> smsCodes = new HashMap<>();
+    private final Map<Long, UserState> states = new HashMap<>();
+
+    Store(Path dir, String baseUrl) throws IOException {
+        this.dir = dir; this.baseUrl = baseUrl;
+        users = load("users.json").getAsJsonArray();
+        categories = load("categories.json").getAsJsonArray();
+        channels = load("channels.json").getAsJsonObject();
+    }
+
+    /** Reads a data file, from the folder or else from the class path. */
+    JsonElement load(String name) throws IOException {
+        return JsonParser.parseString(new String(bytes(name), StandardCharsets.UTF_8).replace("{base}", baseUrl));
+    }
+
+    byte[] bytes(String name) throws IOException {
+        Path p = dir.resolve(name).normalize();
+        if (p.startsWith(dir.normalize()) && Files.isRegularFile(p)) return Files.readAllBytes(p);
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/data/" + name)) {
+            if (in == null) throw new IOException("no data file " + name + " in " + dir.toAbsolutePath() + " or on the class path");
+            return in.readAllBytes();
+        }
+    }
+
+    JsonObject user(long id) {
+        for (JsonElement u : users) if (u.getAsJsonObject().get("id").getAsLong() == id) return u.getAsJsonObject();
+        return null;
+    }
+
+    JsonObject userBy(String field, String value) {
+        if (value == null || value.isEmpty()) return null;
+        for (JsonElement u : users) {
+            JsonElement v = u.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    UserState state(long userId) { return states.computeIfAbsent(userId, k -> new UserState()); }
+
+    String smsCode(String mobile) {
+        SmsCode c = smsCodes.get(mobile);
+        return c == null || c.expiresAt < System.currentTimeMillis() ? null : c.code;
+    }
+
+    String newToken() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 32; i++) sb.append(Character.forDigit(random.nextInt(16), 16));
+        return sb.toString();
+    }
+}
