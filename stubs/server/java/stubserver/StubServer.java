@@ -6,6 +6,8 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -68,6 +70,11 @@ public final class StubServer {
         store = new Store(dataDir, baseUrl());
         LoginApi.register(this);
         IndexApi.register(this);
+        HomeApi.register(this);
+        CourseApi.register(this);
+        ExamApi.register(this);
+        SmallVideoApi.register(this);
+        InformApi.register(this);
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
@@ -92,6 +99,15 @@ public final class StubServer {
 
     /** Forgets every login token, so the next user request answers -4 (session expiry). */
     public synchronized void expireTokens() { store.sessions.clear(); }
+
+    /** Gives the user a course as a paid order would (a combo with its courses): for tests, billing is not rebuilt. */
+    public synchronized void grantCourse(long userId, long courseId) {
+        JsonObject c = Store.find(store.courses, "id", String.valueOf(courseId));
+        if (c == null) throw new IllegalArgumentException("no course " + courseId);
+        Store.UserState u = store.state(userId);
+        u.ownedCourses.add(String.valueOf(courseId));
+        if (c.has("children")) for (JsonElement k : c.getAsJsonArray("children")) u.ownedCourses.add(k.getAsString());
+    }
 
     /** Adds a route; key is "METHOD path", path without leading slash, {name} for a path parameter. */
     public void route(String key, Access access, Handler handler) {
