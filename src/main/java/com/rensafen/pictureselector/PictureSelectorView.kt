@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.broadcast.BroadcastManager
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.tools.ScreenUtils
-import com.luck.picture.lib.tools.SdkVersionUtils
 import com.luck.picture.lib.tools.ToastUtils
 import com.rensafen.pictureselector.adapter.GridImageAdapter
 import com.rensafen.pictureselector.listener.OnItemLongClickListener
@@ -237,8 +237,6 @@ class PictureSelectorView : RecyclerView {
                 .maxVideoSelectNum(1) // 视频max数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//横竖屏控制
                 .isZoomAnim(true)//图片列表点击 缩放效果
                 .synOrAsy(false)//同步true或异步false 压缩

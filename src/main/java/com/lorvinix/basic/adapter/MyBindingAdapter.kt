@@ -69,36 +69,36 @@ fun setViewRadius(
         shape.setColor(background.color)
         // A uniform radius above 0 overrides all per-corner values.
         if (radius > 0) {
-            shape.cornerRadius = radius.dp2px
+            shape.cornerRadius = radius.dp2px()
         } else {
             // cornerRadii takes an x/y pair per corner in the order top-left, top-right,
             // bottom-right, bottom-left, so each value appears twice.
             val radiusArray = floatArrayOf(
-                topLeftRadius.dp2px,
-                topLeftRadius.dp2px,
-                topRightRadius.dp2px,
-                topRightRadius.dp2px,
-                bottomRightRadius.dp2px,
-                bottomRightRadius.dp2px,
-                bottomLeftRadius.dp2px,
-                bottomLeftRadius.dp2px
+                topLeftRadius.dp2px(),
+                topLeftRadius.dp2px(),
+                topRightRadius.dp2px(),
+                topRightRadius.dp2px(),
+                bottomRightRadius.dp2px(),
+                bottomRightRadius.dp2px(),
+                bottomLeftRadius.dp2px(),
+                bottomLeftRadius.dp2px()
             )
             shape.cornerRadii = radiusArray
         }
         view.background = shape
     } else if (background is GradientDrawable) {
         if (radius > 0) {
-            background.cornerRadius = radius.dp2px
+            background.cornerRadius = radius.dp2px()
         } else {
             val radiusArray = floatArrayOf(
-                topLeftRadius.dp2px,
-                topLeftRadius.dp2px,
-                topRightRadius.dp2px,
-                topRightRadius.dp2px,
-                bottomRightRadius.dp2px,
-                bottomRightRadius.dp2px,
-                bottomLeftRadius.dp2px,
-                bottomLeftRadius.dp2px
+                topLeftRadius.dp2px(),
+                topLeftRadius.dp2px(),
+                topRightRadius.dp2px(),
+                topRightRadius.dp2px(),
+                bottomRightRadius.dp2px(),
+                bottomRightRadius.dp2px(),
+                bottomLeftRadius.dp2px(),
+                bottomLeftRadius.dp2px()
             )
             background.cornerRadii = radiusArray
         }
@@ -109,7 +109,7 @@ fun setViewRadius(
             override fun getOutline(v: View, outline: Outline?) {
                 val width = v.width
                 val height = v.height
-                outline?.setRoundRect(0, 0, width, height, radius.dp2px)
+                outline?.setRoundRect(0, 0, width, height, radius.dp2px())
             }
         }
         view.clipToOutline = true

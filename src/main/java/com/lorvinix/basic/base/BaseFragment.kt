@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog?.setMessage(msg)
         } else {
-            loadingDialog = LoadingDialog(context)
+            loadingDialog = LoadingDialog(requireContext())
             loadingDialog?.setMessage(msg)
             loadingDialog?.show()
         }

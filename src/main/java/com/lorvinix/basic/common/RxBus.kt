@@ -6,6 +6,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class RxBus {
     companion object {
         val defaultInstance by lazy { RxBus() }
+
+        @JvmName("defaultInstanceOf")
+        fun getDefaultInstance(): RxBus = defaultInstance
     }
 
     /**

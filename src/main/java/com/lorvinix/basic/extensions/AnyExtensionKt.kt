@@ -47,6 +47,12 @@ fun longToast(msg: Int) {
     Utils.app.runOnUiThread { Toast.makeText(Utils.app, msg, Toast.LENGTH_LONG).show() }
 }
 
+@JvmName("toastOf")
+fun String?.toast() = toast(this)
+
+@JvmName("longToastOf")
+fun String?.longToast() = longToast(this)
+
 @Throws(IllegalAccessException::class)
 fun Any.toMap(): ArrayMap<String, String> {
     val map = ArrayMap<String, String>()

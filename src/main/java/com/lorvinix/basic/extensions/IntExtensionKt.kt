@@ -10,6 +10,9 @@ fun Int.dp2px(): Int {
     return if(this in intArrayOf(-1, -2)) this else (this * Utils.app.resources.displayMetrics.density).toInt()
 }
 
+@JvmName("dp2pxOf")
+fun dp2px(value: Int): Int = value.dp2px()
+
 /**
  * dp转px
  */

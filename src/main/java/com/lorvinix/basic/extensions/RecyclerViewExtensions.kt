@@ -12,7 +12,7 @@ fun RecyclerView.moveToPosition(position: Int) {
         // Stopping first keeps an ongoing fling from moving the list after the jump.
         stopScroll()
         (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
-        (layoutManager as LinearLayoutManager).isStackFromEnd = false
+        (layoutManager as LinearLayoutManager).stackFromEnd = false
     }
 }
 

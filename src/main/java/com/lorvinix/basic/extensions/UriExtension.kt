@@ -6,7 +6,7 @@ import com.lorvinix.basic.utils.Utils
 import java.io.File
 import java.util.UUID
 
-val Uri.FilePath: String?
+val Uri.filePath: String?
 get() {
     // file gives its path. content is copied to a new cache file with a random name on every call,
     // with .jpg whatever the type. Other schemes return the URI text.
@@ -27,3 +27,6 @@ get() {
     }
     return s
 }
+
+@JvmName("filePathOf")
+fun Uri.getFilePath(): String? = filePath

@@ -65,3 +65,10 @@ fun View.animCrossFade(isShow: Boolean, duration: Long = 600L) {
         }
     })
 }
+
+/**
+ * Click listener in lambda form.
+ */
+fun View.click(block: (View) -> Unit) {
+    setOnClickListener(block)
+}

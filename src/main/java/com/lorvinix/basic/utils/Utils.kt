@@ -20,6 +20,9 @@ import org.jetbrains.anko.toast
 object Utils {
     private var instance: MvvmApplication? = null
 
+    val app: MvvmApplication
+        @JvmName("app") get() = getApp()
+
     fun init(application: MvvmApplication) {
         instance = application
     }

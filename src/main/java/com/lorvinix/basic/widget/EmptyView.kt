@@ -36,6 +36,12 @@ class EmptyView : FrameLayout {
                 else -> visibility = View.GONE
             }
         }
+
+    @JvmName("setStatusOf")
+    fun setStatus(value: PageStatus) {
+        status = value
+    }
+
     /**
      * -1 is MATCH_PARENT for width and height.
      */

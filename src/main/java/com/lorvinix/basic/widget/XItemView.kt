@@ -123,6 +123,11 @@ class XItemView : View {
             mOnTextChangedListener?.invoke(value)
         }
 
+    @JvmName("setContentStringOf")
+    fun setContentString(value: String) {
+        contentString = value
+    }
+
     var contentColor: Int
         get() = mContentColor
         set(value) {

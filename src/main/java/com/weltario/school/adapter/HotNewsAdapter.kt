@@ -25,7 +25,7 @@ class HotNewsAdapter :
             // The URL is built at click time, so the current token is used; with no user, the text
             // "null" is sent as the token.
             val url =
-                "https://edugw.example/api/v1/hnInfo/getInfoDetailById?appToken=" + UserAccountManger.user?.appToken + "&id=" + item.id
+                System.getProperty("app.newsDetailUrl", "https://edugw.example/api/v1/hnInfo/getInfoDetailById") + "?appToken=" + UserAccountManger.user?.appToken + "&id=" + item.id
             // The news title doubles as the browser page title.
             BrowserActivity.start(holder.itemView.context, item.title, url)
         }

@@ -33,7 +33,7 @@ object AppUpdate {
             val result: CheckUpdateEntity
             try {
                 result = ApiFactory.getApiService()
-                    .checkUpdate("https://www.pgyer.com/apiv2/app/check", params)
+                    .checkUpdate(System.getProperty("app.updateUrl", "https://www.pgyer.com/apiv2/app/check"), params)
                 L.d(Gson().toJson(result))
             } catch (e: Exception) {
                 L.d(e.message)

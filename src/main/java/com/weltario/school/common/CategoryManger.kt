@@ -51,6 +51,9 @@ class CategoryManger {
         }
     }
 
+    @get:JvmName("valueProperty")
+    val value: CategoriesItem? get() = getValue()
+
     fun getValue(): CategoriesItem? {
         return mSelectedCategoryLiveData.value
     }

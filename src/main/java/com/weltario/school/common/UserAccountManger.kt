@@ -17,6 +17,8 @@ object UserAccountManger {
      * Every assignment, including null, is persisted; a non-null user also registers its username
      * as push alias.
      */
+    @get:JvmName("userProperty")
+    @set:JvmName("userProperty")
     var user: UserBean? = null
         set(value) {
             SPUtils.putObject(Const.SP_USER_INFO, value)
@@ -35,6 +37,12 @@ object UserAccountManger {
                 })
             }
         }
+
+    fun getUser(): UserBean? = user
+
+    fun setUser(value: UserBean?) {
+        user = value
+    }
 
     fun init() {
         // Goes through the setter, so restoring a saved user re-adds the push alias.
@@ -78,7 +86,7 @@ object UserAccountManger {
         val nm = Utils.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.cancelAll()
         //跳转至登录页面
-        LoginActivity.start(ActivityManager.lastOrNull())
+        LoginActivity.start(ActivityManager.lastOrNull() ?: Utils.app)
         ActivityManager.getAllActivity().forEach {
             if (it !is LoginActivity) {
                 it.finish()

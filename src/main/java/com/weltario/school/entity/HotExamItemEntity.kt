@@ -14,7 +14,7 @@ class HotExamItemEntity {
     /**
      * Parses startTime as UTC into a local timestamp, then formats only the date.
      */
-    fun getStartTimeFormat():String{
+    val startTimeFormat:String get() {
         return (startTime.utcToLocalTime()).getYYYYMMDD()
     }
 
@@ -24,7 +24,7 @@ class HotExamItemEntity {
     /**
      * Same conversion as the start time, applied to endTime.
      */
-    fun getEndTimeFormat():String{
+    val endTimeFormat:String get() {
         return (endTime.utcToLocalTime()).getYYYYMMDD()
     }
     var paperId: String = ""

@@ -26,10 +26,10 @@ class LiveItemEntity2:BaseObservable() {
     /**
      * Both timestamps parse UTC strings into local time.
      */
-    fun getStartTimestamp():Long{
+    val startTimestamp:Long get() {
         return startTime.utcToLocalTime()
     }
-    fun getEndTimestamp():Long{
+    val endTimestamp:Long get() {
         return endTime.utcToLocalTime()
     }
 

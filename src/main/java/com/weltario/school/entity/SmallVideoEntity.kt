@@ -18,7 +18,7 @@ class SmallVideoEntity {
     var isCollect: Boolean = false
     var collectId: String = ""
     var collectAmt: Int = 0
-    fun getCollectAmtStr(): String {
+    val collectAmtStr: String get() {
         return toOneDecimal(collectAmt)
     }
 

@@ -51,7 +51,7 @@ class HttpRetrofit {
             .client(builder.build())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://gateway.example/")
+            .baseUrl(System.getProperty("app.baseUrl", "https://gateway.example/"))
             .build()
 
         apiService = retrofit.create(ApiService::class.java)

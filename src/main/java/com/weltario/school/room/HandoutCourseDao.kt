@@ -14,15 +14,15 @@ interface HandoutCourseDao {
      * A null userId matches no row, so the list is empty.
      */
     @Query("SELECT * FROM handoutCourse WHERE userId =:userId")
-    fun loadAllCoursesByUserId(userId: Long?): List<HandoutCourse>
+    fun loadAllCoursesByUserId(userId: Long?): MutableList<HandoutCourse>
 
     @Update
     fun update(vararg hc: HandoutCourse): Int
 
     /**
-     * Inserting a userId and courseId pair that already exists throws.
+     * Inserting a userId and courseId pair that already exists replaces the stored row.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT) // 遇到同一个id的情况直接报错
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg hc: HandoutCourse)
 
     @Delete

@@ -11,7 +11,7 @@ import androidx.room.Update
 interface HandoutCourseFileDao {
 
     @Query("SELECT * FROM handoutCourseFiles WHERE userId = :userId AND courseId = :courseId")
-    fun loadAllByUserIdAndCourseId(userId: Long?, courseId: Long?): List<HandoutCourseFile>
+    fun loadAllByUserIdAndCourseId(userId: Long?, courseId: Long?): MutableList<HandoutCourseFile>
 
     /**
      * Matches rows by primary key and returns how many changed, or 0 if none did.
@@ -19,7 +19,7 @@ interface HandoutCourseFileDao {
     @Update
     fun update(vararg handoutCourseFiles: HandoutCourseFile): Int
 
-    @Insert(onConflict = OnConflictStrategy.ABORT) // 遇到同一个id的情况直接报错
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg handoutCourseFiles: HandoutCourseFile)
 
     @Delete

@@ -22,7 +22,7 @@ interface VideoCourseDao {
     @Update
     fun update(vararg hc: VideoCourse): Int
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg hc: VideoCourse)
 
     @Delete

@@ -41,22 +41,22 @@ interface VideoCourseFileDao {
     fun loadAllByDownloadStatus(userId: Long?, status: String): List<VideoCourseFile>?
 
     @Query("SELECT * FROM videoCourseFiles WHERE uid = :userId AND progress <> 100  ORDER BY id ASC")
-    fun loadAllByUnfinished(userId: Long?): List<VideoCourseFile>?
+    fun loadAllByUnfinished(userId: Long?): MutableList<VideoCourseFile>
 
     @Query("SELECT count(*) FROM videoCourseFiles WHERE uid = :userId AND courseId = :courseId ")
     fun queryCountByCourseId(userId: Long?, courseId: Long?): Long
 
 
     @Query("SELECT * FROM videoCourseFiles WHERE uid = :userId AND progress = 100 AND courseId = :courseId")
-    fun loadAllByCourseIdAndFinished(userId: Long?, courseId: Long?): List<VideoCourseFile>?
+    fun loadAllByCourseIdAndFinished(userId: Long?, courseId: Long?): MutableList<VideoCourseFile>
 
     @Update
     fun update(vararg videoCourseFiles: VideoCourseFile): Int
 
     /**
-     * Inserting an id already stored throws instead of replacing the row.
+     * Inserting an id already stored replaces the row; an id of 0 gets a fresh key.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT) // 遇到同一个id的情况直接报错
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg videoCourseFiles: VideoCourseFile)
 
     @Delete

@@ -10,7 +10,7 @@ interface VideoPlayRecordDao {
     @Query("SELECT * FROM videoPlayRecords WHERE userId =:userId")
     fun queryByUid(userId: Long?): List<VideoPlayRecord>
 
-    @Insert(onConflict = OnConflictStrategy.ABORT) // 遇到同一个id的情况直接报错
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg hc: VideoPlayRecord)
 
     /**

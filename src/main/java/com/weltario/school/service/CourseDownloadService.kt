@@ -192,7 +192,7 @@ class CourseDownloadService : Service() {
         downloadManager.addDownloadInfoListener(mDownloadInfoListener)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         L.d("准备中：${downloadManager.preparedList.size}")
         L.d("等待中：${downloadManager.waitedList.size}")
         L.d("停止中：${downloadManager.stopedList.size}")
@@ -208,16 +208,20 @@ class CourseDownloadService : Service() {
             )
         )
 
-        // Every command first stops both the downloading and the stopped tasks, so only the task
-        // chosen below gets started.
-        downloadManager.stopDownloads(downloadManager.downloadingList)
-        downloadManager.stopDownloads(downloadManager.stopedList)
+        // A restart by the system after START_STICKY brings no intent, hence no command.
+        val argType = intent?.getStringExtra("arg_type")
+        val argId = intent?.getStringExtra("arg_id")
 
-        val argId = intent.getStringExtra("arg_id")
+        // "add" and "start" first stop both the downloading and the stopped tasks, so only the
+        // task chosen below gets started.
+        if (argType == "add" || argType == "start") {
+            downloadManager.stopDownloads(downloadManager.downloadingList)
+            downloadManager.stopDownloads(downloadManager.stopedList)
+        }
 
-        // "add" resumes the first unfinished file. "start" needs arg_id to be present, or the !!
-        // throws.
-        when (intent.getStringExtra("arg_type")) {
+        // "add" resumes the first unfinished file. "start", "stop" and "delete" need arg_id to be
+        // present, or the !! throws.
+        when (argType) {
 
         // 添加
             "add" -> {
@@ -236,10 +240,35 @@ class CourseDownloadService : Service() {
                 startDownload(argId!!)
             }
 
+        // 暂停: only the task of this vid; the others keep going
+            "stop" -> {
+                downloadManager.stopDownloads(
+                    tasksOf(argId!!, downloadManager.waitedList, downloadManager.downloadingList)
+                )
+            }
+
+        // 删除: the manager drops the vid's task in whatever state and deletes its file; the
+        // service forgets the file too
+            "delete" -> {
+                tasksOf(
+                    argId!!, downloadManager.preparedList, downloadManager.waitedList,
+                    downloadManager.downloadingList, downloadManager.stopedList,
+                    downloadManager.completedList
+                ).forEach { downloadManager.deleteFile(it) }
+                mVideoCourseFileList.removeAll { it.videoId == argId }
+            }
+
         }
 
         // START_STICKY lets the system recreate the service after it is killed.
         return START_STICKY
+    }
+
+    /**
+     * The tasks of one vid found in the given lists of the manager.
+     */
+    private fun tasksOf(vid: String, vararg lists: List<AliyunDownloadMediaInfo>): List<AliyunDownloadMediaInfo> {
+        return lists.flatMap { it }.filter { it.vid == vid }
     }
 
     /**
@@ -250,7 +279,7 @@ class CourseDownloadService : Service() {
         // thread.
         GlobalScope.launch {
             try {
-                val params = ArrayMap<String, Any>()
+                val params = ArrayMap<String, String>()
 
                 params["videoId"] = vid
 
@@ -356,7 +385,7 @@ class CourseDownloadService : Service() {
                 applicationContext,
                 0,
                 getOpenActivityIntent(),
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
             // Every update reuses PUSH_NOTIFICATION_ID, so it replaces the single download
             // notification.
@@ -421,7 +450,7 @@ class CourseDownloadService : Service() {
             applicationContext,
             0,
             getOpenActivityIntent(),
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
 
         notificationManager.notify(PUSH_NOTIFICATION_ID, notification)

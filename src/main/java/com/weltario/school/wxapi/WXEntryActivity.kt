@@ -83,7 +83,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      * 获取AccessToken和openid
      */
     private fun getWxAccessToken(code: String) {
-        val url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
+        val url = System.getProperty("app.wxApiUrl", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=" +
                 "YOUR_WX_APP_ID" + "&secret=" + "YOUR_WX_APP_SECRET" + "&code=" + code +
                 "&grant_type=authorization_code"
         GlobalScope.launch {
@@ -107,7 +107,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      * 获取微信用户信息
      */
     internal fun getWxUserInfo(access_token: String, openid: String) {
-        val url = "https://api.weixin.qq.com/sns/userinfo?access_token=$access_token&openid=$openid"
+        val url = System.getProperty("app.wxApiUrl", "https://api.weixin.qq.com/") + "sns/userinfo?access_token=$access_token&openid=$openid"
         GlobalScope.launch {
             try {
                 val entity: WXUserInfoEntity = ApiFactory.apiService.getWxUserInfo(url)

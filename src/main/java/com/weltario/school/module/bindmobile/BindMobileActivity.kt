@@ -20,7 +20,7 @@ class BindMobileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActionBar(showTitle = false)
+        setupActionBar()
         title = ""
     }
 

@@ -10,7 +10,7 @@ import com.lorvinix.basic.extensions.longToast
 
 class BindMobileViewModel : BaseViewModel() {
 
-    val sendSmsErrorLiveData = MutableLiveData("")
+    val sendSmsErrorLiveData = MutableLiveData<String>()
 
     /**
      * The dialog is dismissed on success, on a failed status and on an exception.
@@ -20,18 +20,18 @@ class BindMobileViewModel : BaseViewModel() {
         val map = ArrayMap<String, String>()
         map["phone"] = wxUserInfoEntity.mobile
         map["isWxRegister"] = "isWxRegister"
-        launchOnUiTryCatch(block = {
+        launchOnUiTryCatch(tryBlock = {
             val result = ApiFactory.apiService.sendSms(map)
             if (result.status) {
                 // The same entity, now holding the mobile, goes on to the verify-code screen.
-                BindMobileVerifyCodeActivity.start(activity,wxUserInfoEntity)
+                BindMobileVerifyCodeActivity.start(getActivity(),wxUserInfoEntity)
                 "验证码发成功".longToast()
             } else {
                 // The server's message is shown as is in the fragment's error label.
                 sendSmsErrorLiveData.value = result.message
             }
             dismissDialog()
-        }, error = {
+        }, catchBlock = {
             dismissDialog()
             sendSmsErrorLiveData.value = "发送验证码失败，请重试"
         })

@@ -53,7 +53,7 @@ class BindMobileVerifyCodeViewModel : BaseViewModel() {
         map["phoneType"] = "2"
         map["deviceNum"] = PushServiceFactory.getCloudPushService().deviceId
         launchOnUi {
-            val result = ApiFactory.apiService.weChatLogin(map)
+            val result = ApiFactory.apiService.weChatLogin(map as Map<String, String>)
             if (result.status) {
                 // The user is stored before MainActivity starts and LoginEvent is posted, so
                 // anything reacting to them sees the logged-in account.

@@ -16,11 +16,11 @@ class CourseHandoutEntity : BaseExpandNode() {
         isExpanded = false
     }
 
-    override fun getChildNode(): List<BaseNode> = children.toMutableList()
+    override val childNode: MutableList<BaseNode>? get() = children.toMutableList()
 
     class CourseHandoutChildEntity : BaseNode() {
 
-        override fun getChildNode(): List<BaseNode>? = null
+        override val childNode: MutableList<BaseNode>? get() = null
 
         var progress: Int = 0
 

@@ -59,7 +59,7 @@ class CourseHandoutFragment : BaseVMDBFragment<CourseHandoutViewModel, FragmentR
                     // The task was built without a file name, so the library chose one; renaming
                     // to getLocalFile's name is what lets a later click find and open it, and the
                     // record is stored only after the rename succeeds.
-                    if (file.rename(item.getLocalFile().name)) {
+                    if (file?.rename(item.getLocalFile().name) == true) {
                         insertDB(item)
                     }
                 }

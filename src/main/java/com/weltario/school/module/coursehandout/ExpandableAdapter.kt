@@ -15,7 +15,7 @@ class ExpandableAdapter : BaseNodeAdapter() {
      * Expandable nodes map to 0 and all others to 1, matching the itemViewType of RootNodeProvider
      * and SecondNodeProvider.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return when (data[position]) {
             is BaseExpandNode -> {
                 0

@@ -19,7 +19,7 @@ class SecondNodeProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val entity = item as CourseHandoutEntity.CourseHandoutChildEntity
         val view = helper.getView<ProgressBar>(R.id.progressBar)
-        helper.setVisible(R.id.ivDownloaded, entity.localFile.exists())
+        helper.setVisible(R.id.ivDownloaded, entity.getLocalFile().exists())
         // The bar and percentage show only mid-download; 0 means not started and 100 finished, so
         // both hide them.
         helper.setVisible(R.id.progressBar, entity.progress != 0  && entity.progress != 100)
@@ -28,6 +28,6 @@ class SecondNodeProvider : BaseNodeProvider() {
         helper.setText(R.id.tvProgress, "${entity.progress}%下载中")
         view.progress = entity.progress
         // The downloaded suffix follows the file on disk, not progress.
-        helper.setText(R.id.tvSize, "大小:${entity.textbookSize.toK_M()}${if (entity.localFile.exists()) "(已下载)" else ""}")
+        helper.setText(R.id.tvSize, "大小:${entity.textbookSize.toK_M()}${if (entity.getLocalFile().exists()) "(已下载)" else ""}")
     }
 }

@@ -77,7 +77,7 @@ class CourseHandoutSupplierFragment : BaseVMDBFragment<CourseHandoutSupplierView
                     // recorded only if the rename worked.
                     entity.progress = 100
                     //重命名
-                    if (task.file.rename(entity.localFile.name)) {
+                    if (task.file?.rename(entity.localFile.name) == true) {
                         //插入数据库
                         insertDB(entity)
                     }

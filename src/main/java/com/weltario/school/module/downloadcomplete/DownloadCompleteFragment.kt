@@ -71,7 +71,7 @@ class DownloadCompleteFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
     override fun initData() {
         super.initData()
         // Only finished files for this user and course are listed.
-        val data = AppDatabase.instance.videoCourseFileDao().loadAllByCourseIdAndFinished(uid, courseId)
+        val data = AppDatabase.instance.videoCourseFileDao().loadAllByCourseIdAndFinished(uid, courseId).orEmpty().toMutableList()
         mAdapter.setNewInstance(data)
         if (data.isEmpty()) {
             mEmptyView.setStatus(PageStatus.NO_DATA)

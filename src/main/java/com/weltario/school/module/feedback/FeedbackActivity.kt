@@ -9,7 +9,7 @@ import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
 @Route(path = FeedbackActivity.ROUTE_PATH)
-class FeedbackActivity : BaseActivity<FeedbackFragment>() {
+class FeedbackActivity : BaseActivity() {
     companion object {
         const val ROUTE_PATH = "/app/FeedbackActivity"
         fun start(context: Context){

@@ -13,7 +13,7 @@ import com.lorvinix.basic.extensions.setupActionBar
  * stay identical.
  */
 @Route(path = HelpActivity.ROUTE_PATH)
-class HelpActivity : BaseActivity<HelpFragment>() {
+class HelpActivity : BaseActivity() {
 
     companion object {
         const val ROUTE_PATH = "/app/HelpActivity"

@@ -9,7 +9,7 @@ import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
 @Route(path = InformDetailsActivity.ROUTE_PATH)
-class InformDetailsActivity : BaseActivity<InformDetailsFragment>() {
+class InformDetailsActivity : BaseActivity() {
 
     companion object {
         const val ROUTE_PATH = "/app/InformDetailsActivity"

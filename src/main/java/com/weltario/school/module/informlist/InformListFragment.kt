@@ -20,7 +20,7 @@ class InformListFragment : ListFragment<InformListViewModel, InformEntity>() {
         }
     }
 
-    override fun providerAdapter(): InformListAdapter? {
+    override fun providerAdapter(): InformListAdapter {
         return InformListAdapter()
     }
 

@@ -15,7 +15,7 @@ class InformListViewModel: ListViewModel<InformEntity>() {
      */
     val allReadLiveEvent = SingleLiveEvent<Boolean>()
 
-    override suspend fun requestApi(params: Map<String, String?>?): HttpBaseResult<HttpListResult<InformEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<InformEntity>> {
         return ApiFactory.apiService.getInformList(params)
     }
 

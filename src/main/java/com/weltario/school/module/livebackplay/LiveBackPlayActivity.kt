@@ -3,11 +3,13 @@ package com.weltario.school.module.livebackplay
 import android.content.Context
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.Mode
 import com.lorvinix.basic.extensions.setStatusBarMode
 
+@Route(path = LiveBackPlayActivity.ROUTE_PATH)
 class LiveBackPlayActivity : BaseActivity() {
 
     override fun getFragment() = LiveBackPlayFragment.newInstance()

@@ -30,7 +30,7 @@ class LiveDetailViewModel : BaseViewModel() {
         showDialog()
         // dismissDialog runs on the status-false path, the success path and the thrown-error path,
         // so the dialog opened above always closes.
-        launchOnUiTryCatch(block = {
+        launchOnUiTryCatch(tryBlock = {
             val params: MutableMap<String, String> = ArrayMap()
             params["scheduleId"] = scheduleId
             val result = ApiFactory.getApiService().hnLiveSubscription(params)
@@ -41,7 +41,7 @@ class LiveDetailViewModel : BaseViewModel() {
                 longToast(result.message)
             }
             dismissDialog()
-        }, error = {
+        }, catchBlock = {
             longToast(it.message)
             dismissDialog()
         })

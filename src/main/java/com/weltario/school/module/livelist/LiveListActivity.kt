@@ -2,10 +2,12 @@ package com.weltario.school.module.livelist
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = LiveListActivity.ROUTE_PATH)
 class LiveListActivity : BaseActivity() {
     companion object {
         /**

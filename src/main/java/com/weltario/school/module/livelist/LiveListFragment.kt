@@ -89,7 +89,7 @@ class LiveListFragment : ListFragment<LiveListViewModel, LiveItemEntity>() {
 
     override fun initData() {
         // With no selected category this sends the string "null" as categoryId.
-        mViewModel.getParams()["categoryId"] = CategoryManger.INSTANCE.value?.id.toString()
+        mViewModel.params["categoryId"] = CategoryManger.INSTANCE.value?.id.toString()
         firstLoad()
     }
 

@@ -21,7 +21,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActionBar(shouldReportLeak = false)
+        setupActionBar()
         // Clear the title so the action bar shows no text over the login fragment.
         title = ""
     }

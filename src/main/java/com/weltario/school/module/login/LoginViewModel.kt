@@ -67,8 +67,8 @@ class LoginViewModel : BaseViewModel() {
 
         showDialog()
         val map = ArrayMap<String, String>()
-        map["phone"] = mobile
-        map["verifyCode"] = verifyCode
+        map["phone"] = mobile ?: ""
+        map["verifyCode"] = verifyCode ?: ""
         map["phoneType"] = "2"
         // The push service device id is sent along with the login request.
         map["deviceNum"] = PushServiceFactory.getCloudPushService().deviceId

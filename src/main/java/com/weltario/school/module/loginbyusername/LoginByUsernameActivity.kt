@@ -3,10 +3,12 @@ package com.weltario.school.module.loginbyusername
 import android.content.Context
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = LoginByUsernameActivity.ROUTE_PATH)
 class LoginByUsernameActivity : BaseActivity() {
     companion object {
         const val ROUTE_PATH = "/app/LoginByUsernameActivity"
@@ -22,7 +24,7 @@ class LoginByUsernameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActionBar(isBack = false)
+        setupActionBar()
         title = ""
     }
 

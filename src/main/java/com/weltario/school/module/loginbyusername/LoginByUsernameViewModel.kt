@@ -22,8 +22,8 @@ class LoginByUsernameViewModel : BaseViewModel() {
         val password = passwordLiveData.value
         showDialog()
         val map = ArrayMap<String,String>()
-        map["username"] = username
-        map["pass"] = password
+        map["username"] = username ?: ""
+        map["pass"] = password ?: ""
         map["phoneType"] = "2"
         map["deviceNum"] = PushServiceFactory.getCloudPushService().deviceId
         launchOnUi {

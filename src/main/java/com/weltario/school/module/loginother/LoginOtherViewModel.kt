@@ -49,7 +49,7 @@ class LoginOtherViewModel : BaseViewModel() {
             if (result.code == 100) {
                 //绑定手机号
                 dismissDialog()
-                BindMobileActivity.start(activity, entity)
+                BindMobileActivity.start(getActivity(), entity)
                 return@launchOnUi
             }
             if (result.status) {

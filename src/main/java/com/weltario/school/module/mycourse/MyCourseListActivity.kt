@@ -2,10 +2,12 @@ package com.weltario.school.module.mycourse
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = MyCourseListActivity.ROUTE_PATH)
 class MyCourseListActivity : BaseActivity() {
     /**
      * A new fragment on every call; the list screen lives entirely in that fragment.

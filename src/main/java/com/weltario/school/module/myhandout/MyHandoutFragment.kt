@@ -36,7 +36,7 @@ class MyHandoutFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
         val list = AppDatabase.getInstance()
             .handoutCourseDao()
             .loadAllCoursesByUserId(UserAccountManger.getUser()?.id ?: 0L)
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list.toMutableList())
     }
 
     companion object {

@@ -41,7 +41,7 @@ class MyHandoutSubFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
         val list = AppDatabase.getInstance().handoutCourseFileDao()
             .loadAllByUserIdAndCourseId(UserAccountManger.user?.id ?: 0L, courseId)
         // Replaces the adapter's data with this list.
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list.toMutableList())
     }
 
     companion object {

@@ -23,7 +23,7 @@ class NewsFragment : BaseVMDBFragment<NewsViewModel, FragmentNewsBinding>() {
     override fun initObserve() {
         super.initObserve()
         mViewModel.tabsLiveData.observe(this) { list ->
-            setupTabsAdapter(list)
+            setupTabsAdapter(list ?: emptyList())
         }
     }
 

@@ -11,7 +11,7 @@ class NewsViewModel : BaseViewModel() {
 
     var tabsLiveData: MutableLiveData<List<NewsCategoryEntity>?> = MutableLiveData()
 
-    private val mSPKey = javaClass.simpleName
+    private val mSPKey = "list_${NewsCategoryEntity::class.java.simpleName}"
 
 
     init {
@@ -39,7 +39,7 @@ class NewsViewModel : BaseViewModel() {
                 result.data.joinToString { it.name }
             ) {
                 tabsLiveData.value = result.data
-                SPUtils.putObject(mSPKey, result.data)
+                SPUtils.putString(mSPKey, Gson().toJson(result.data))
             }
 
         }, {

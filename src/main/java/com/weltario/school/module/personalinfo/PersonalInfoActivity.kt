@@ -3,10 +3,12 @@ package com.weltario.school.module.personalinfo
 import android.content.Context
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = PersonalInfoActivity.ROUTE_PATH)
 class PersonalInfoActivity : BaseActivity() {
     companion object {
         fun start(context: Context) {

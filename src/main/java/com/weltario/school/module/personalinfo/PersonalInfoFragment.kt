@@ -112,12 +112,12 @@ class PersonalInfoFragment :
                 // getButton only returns the button once the dialog has been shown.
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                     val email = etInput.text.toString()
-                    if (!RegexUtils.isEmail(email)) {
-                        toast("邮箱格式错误")
-                        return@setOnClickListener
-                    }
                     if (email.isEmpty()) {
                         toast("请输入邮箱")
+                        return@setOnClickListener
+                    }
+                    if (!RegexUtils.isEmail(email)) {
+                        toast("邮箱格式错误")
                         return@setOnClickListener
                     }
                     mViewModel.saveUserInfo("userEmail", email)
@@ -150,7 +150,7 @@ class PersonalInfoFragment :
 
     override fun initObserve() {
         super.initObserve()
-        mViewModel.userInfoLiveEvent.observe(this) {
+        mViewModel.getUserInfoLiveEvent().observe(this) {
             // The screen rebinds from UserAccountManger, not from the event payload, so the stored
             // user must already be updated when the event fires.
             binding.data = UserAccountManger.getUser()

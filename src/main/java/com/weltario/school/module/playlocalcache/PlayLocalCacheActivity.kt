@@ -2,6 +2,7 @@ package com.weltario.school.module.playlocalcache
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.weltario.school.R
 import com.weltario.school.room.VideoCourseFile
@@ -10,9 +11,9 @@ import com.lorvinix.basic.extensions.Mode
 import com.lorvinix.basic.extensions.setStatusBarMode
 import com.lorvinix.basic.extensions.withObject
 
+@Route(path = PlayLocalCacheActivity.ROUTE_PATH)
 class PlayLocalCacheActivity : BaseActivity() {
-    override val fragment: PlayLocalCacheFragment
-        get() = PlayLocalCacheFragment.newInstance()
+    override fun getFragment(): PlayLocalCacheFragment = PlayLocalCacheFragment.newInstance()
 
     companion object {
         const val ROUTE_PATH = "/app/PlayLocalCacheActivity"

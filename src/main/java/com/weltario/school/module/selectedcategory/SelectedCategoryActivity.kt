@@ -2,6 +2,7 @@ package com.weltario.school.module.selectedcategory
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
@@ -10,9 +11,9 @@ import com.lorvinix.basic.extensions.setupActionBar
  * 选择分类
  *
  */
+@Route(path = SelectedCategoryActivity.ROUTE_PATH)
 class SelectedCategoryActivity : BaseActivity() {
-    override val fragment: SelectedCategoryFragment
-        get() = SelectedCategoryFragment.newInstance()
+    override fun getFragment(): SelectedCategoryFragment = SelectedCategoryFragment.newInstance()
 
     companion object {
         const val ROUTE_PATH = "/app/SelectedCategoryActivity"

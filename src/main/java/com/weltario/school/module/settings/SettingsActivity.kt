@@ -3,10 +3,12 @@ package com.weltario.school.module.settings
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = SettingsActivity.ROUTE_PATH)
 class SettingsActivity: BaseActivity() {
 
     companion object {

@@ -49,7 +49,7 @@ class SettingsFragment: BaseDBFragment<FragmentSettingsBinding>() {
         }
 
         binding.vAbout.setOnClickListener {
-            AboutActivity.start(context)
+            AboutActivity.start(requireContext())
         }
 
         binding.vLogoutUser.setOnClickListener {

@@ -288,7 +288,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
             //收藏数量
             mPlayHolder?.setText(R.id.tvCollect, item.collectAmt.toString())
             //收藏图标
-            mPlayHolder?.getView<TextView?>(R.id.tvCollect)?.setCompoundDrawablesWithIntrinsicBounds(0, raw, 0, 0)
+            mPlayHolder?.getView<TextView>(R.id.tvCollect)?.setCompoundDrawablesWithIntrinsicBounds(0, raw, 0, 0)
         }
     }
 

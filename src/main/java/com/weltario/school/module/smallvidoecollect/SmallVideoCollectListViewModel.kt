@@ -13,7 +13,7 @@ class SmallVideoCollectListViewModel : ListViewModel<SmallVideoEntity>(), IViewM
      * Supplies each page to ListViewModel. The params come from the base class and go to the
      * collect-list endpoint unchanged.
      */
-    override suspend fun requestApi(params: MutableMap<String, String>): HttpBaseResult<HttpListResult<SmallVideoEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<SmallVideoEntity>> {
         return ApiFactory.apiService.getSmallVideoCollectList(params)
     }
 }

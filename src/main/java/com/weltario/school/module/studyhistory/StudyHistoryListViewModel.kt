@@ -29,7 +29,7 @@ class StudyHistoryListViewModel : ListViewModel<StudyHistoryEntity>() {
         }
     }
 
-    override suspend fun requestApi(params: MutableMap<String, String>): HttpBaseResult<HttpListResult<StudyHistoryEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<StudyHistoryEntity>> {
         return ApiFactory.apiService.getWatchHistory(params)
     }
 }

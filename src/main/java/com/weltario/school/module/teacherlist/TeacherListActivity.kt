@@ -2,12 +2,14 @@ package com.weltario.school.module.teacherlist
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.weltario.school.entity.TeacherEntity
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = TeacherListActivity.ROUTE_PATH)
 class TeacherListActivity : BaseActivity() {
 
 

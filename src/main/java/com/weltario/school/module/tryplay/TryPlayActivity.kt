@@ -2,12 +2,14 @@ package com.weltario.school.module.tryplay
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.weltario.school.R
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.Mode
 import com.lorvinix.basic.extensions.setStatusBarMode
 
+@Route(path = TryPlayActivity.ROUTE_PATH)
 class TryPlayActivity : BaseActivity() {
 
     companion object {

@@ -57,7 +57,7 @@ class UnpadiListFragment : ListFragment<UnpaidListViewModel, UnpaidItemEntity>()
                 val item = mAdapter.data.find {
                     it.orderNum == payEvent.orderNum
                 }
-                item?.orderStatus = 2
+                item?.orderStatus = 1
                 mAdapter.notifyItemChanged(mAdapter.data.indexOf(item))
             }
         // Handed to addDisposable so the subscription is disposed with the fragment's other

@@ -2,10 +2,12 @@ package com.weltario.school.module.unpaid
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = UnpaidListActivity.ROUTE_PATH)
 class UnpaidListActivity : BaseActivity() {
 
     companion object {

@@ -51,7 +51,7 @@ class CourseCachedFragment : BaseVMDBFragment<CourseCacheViewModel, FragmentRecy
                 // Deletion is refused while the course still has an unfinished file; the return
                 // leaves the callback before any file or row is touched.
                 mVideoCourseFileDao.loadAllByUnfinished(uid)
-                    .firstOrNull { videoCourse.courseId == it.courseId }?.let {
+                    ?.firstOrNull { videoCourse.courseId == it.courseId }?.let {
                         longToast("当前课程正在下载,不可删除")
                         return@setPositiveButton
                     }
@@ -61,7 +61,7 @@ class CourseCachedFragment : BaseVMDBFragment<CourseCacheViewModel, FragmentRecy
                 AppDatabase.instance
                     .videoCourseFileDao()
                     .loadAllByCourseIdAndFinished(uid, videoCourse.courseId)
-                    .forEach { videoCourseFile ->
+                    ?.forEach { videoCourseFile ->
                         File(videoCourseFile.filePath).delete()
                     }
                 AppDatabase.instance.videoCourseDao().delete(videoCourse)

@@ -96,7 +96,7 @@ class CourseCachingFragment :
     private fun setupUIRV() {
         // Replaces the adapter's whole list with the database result. An empty result switches the
         // empty view to NO_DATA.
-        val data = mVideoCourseFileDao.loadAllByUnfinished(uid)
+        val data = mVideoCourseFileDao.loadAllByUnfinished(uid).orEmpty().toMutableList()
         mAdapterDownloading.setNewInstance(data)
         if (data.isEmpty()) {
             mEmptyView.setStatus(PageStatus.NO_DATA)

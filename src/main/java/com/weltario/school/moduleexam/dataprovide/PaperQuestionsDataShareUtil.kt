@@ -12,8 +12,9 @@ object PaperQuestionsDataShareUtil{
     var sourceData: PaperQuestionDetailsEntity = PaperQuestionDetailsEntity()
         set(value) {
             // Clearing both caches here makes the next read rebuild them from the new paper.
-            formatList.clear()
+            // vpList goes first: clearing it through its getter can refill formatList.
             vpList.clear()
+            formatList.clear()
             field = value
         }
 

@@ -18,6 +18,6 @@ class PaperQuestionDetailsEntity {
     var hnExamStudentHistory = ExamStudentHistory()
         get() = field ?: ExamStudentHistory()
 
-    var studentAnswers = ArrayList<PaperQuestionEntity.AnswerItem>()
+    var studentAnswers = ArrayList<AnswerItem>()
         get() = field ?: ArrayList()
 }

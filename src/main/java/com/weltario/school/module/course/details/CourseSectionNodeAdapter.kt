@@ -10,7 +10,7 @@ import com.weltario.school.module.course.play.PlayerWebViewActivity
 import com.weltario.school.module.tryplay.TryPlayActivity
 import com.lorvinix.basic.extensions.getCourseMMSS
 
-class CourseSectionNodeAdapter(list: List<MySection>, var courseDetailsEntity: CourseDetailsEntity) : BaseSectionQuickAdapter<MySection, BaseViewHolder>(
+class CourseSectionNodeAdapter(list: MutableList<MySection>, var courseDetailsEntity: CourseDetailsEntity) : BaseSectionQuickAdapter<MySection, BaseViewHolder>(
     R.layout.item_course_detaisl_section, R.layout.item_course_detaisl_content,
     list
 ) {

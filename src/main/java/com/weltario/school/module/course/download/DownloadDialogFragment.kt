@@ -34,7 +34,7 @@ import com.lorvinix.basic.extensions.putObject
 class DownloadDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
-        fun newInstance(node: CourseNodeItemEntity): DownloadDialogFragment {
+        fun newInstance(node: CourseNodeItemEntity?): DownloadDialogFragment {
             return DownloadDialogFragment().apply {
                 val bundle = Bundle()
                 bundle.putObject(node)
@@ -226,7 +226,7 @@ class DownloadDialogFragment : BottomSheetDialogFragment() {
         val courseId = mCourseDetails!!.baseInfo.id
         // Reuses the stored course row for this user and course if one exists, so a second
         // download adds files rather than another course.
-        val course = dao.queryByCourseId(uid, courseId).firstOrNull() ?: VideoCourse()
+        val course = dao.queryByCourseId(uid, courseId)?.firstOrNull() ?: VideoCourse()
         course.apply {
             userId = uid
             // Courses without a package are stored with pid 0.

@@ -88,7 +88,7 @@ class CourseDetailsEntity {
             return coursePrice / 100
         }
 
-        fun getRemarkHtml(): String {
+        val remarkHtml: String get() {
             // The style scales every image to the page width. remark is inserted as raw HTML.
             return "<head><style>img{ width:100% !important;}</style></head><body>$remark</body>"
         }
@@ -100,17 +100,10 @@ class CourseDetailsEntity {
     class CourseType {
         var typeId: Long = 0
         var typeName: String = ""
-        private var price: Double = 0.0 // 价格
-        var isChecked = false
-
-        fun setPrice(price: Double) {
-            this.price = price
-        }
-
-        fun getPrice(): Double {
+        var price: Double = 0.0 // 价格
             // Same scale as coursePrice: a stored 500 returns 5.0.
-            return price / 100
-        }
+            get() = field / 100
+        var isChecked = false
     }
 
     class PackageInfo{

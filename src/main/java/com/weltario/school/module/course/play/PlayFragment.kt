@@ -81,7 +81,7 @@ class PlayFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayBinding
             binding.ivLogo.visibility = View.VISIBLE
             val ivLogo = binding.ivLogo
             ivLogo.load(data!!.baseInfo.bannerImg)
-            (activity as AppCompatActivity?)?.setupActionBar(hideTitle = true)
+            (activity as AppCompatActivity?)?.setupActionBar()
         } else {
             activity?.setStatusBarColor(R.color.colorBlack)
         }
@@ -298,7 +298,7 @@ class PlayFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayBinding
 
     private fun createStepGuide(view: View, @LayoutRes layoutId: Int): Curtain =
         Curtain(this).apply {
-            withShape(view, RoundShape(6.dp2px()))
+            withShape(view, RoundShape(6.dp2px().toFloat()))
             setTopView(layoutId)
         }
 

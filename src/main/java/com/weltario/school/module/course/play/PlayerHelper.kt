@@ -192,7 +192,7 @@ class PlayerHelper(var mPlayer: AliyunVodPlayerView?, var activity: FragmentActi
         // Only the first local record is looked at. It plays from disk only when downloadStatus is
         // "completion". Any other status, or no record, fetches auth from the server.
         val videoCourseFiles = mVideoCourseFileDao.queryByVid(user?.id, vid)
-        videoCourseFiles.firstOrNull()?.run {
+        videoCourseFiles?.firstOrNull()?.run {
             if (downloadStatus == "completion") {
                 startPlay(this)
                 showDownloadedTip()
@@ -266,7 +266,7 @@ class PlayerHelper(var mPlayer: AliyunVodPlayerView?, var activity: FragmentActi
     private fun getVideoAuth(vid: String) {
         activity?.lifecycleScope?.launch {
             try {
-                val params = ArrayMap<String, Any?>()
+                val params = ArrayMap<String, String>()
                 params["videoId"] = vid
                 val response = ApiFactory.apiService.getVideoAuth(params)
                 if (response.status) {

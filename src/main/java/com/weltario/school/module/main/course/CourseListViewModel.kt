@@ -7,8 +7,7 @@ import com.lorvinix.basic.net.model.HttpBaseResult
 import com.lorvinix.basic.net.model.HttpListResult
 
 class CourseListViewModel : ListViewModel<CourseItemEntity>() {
-    override suspend fun requestApi(params: Map<String, String?>): HttpBaseResult<HttpListResult<CourseItemEntity>> {
-        // The cast is unchecked, so null values in params reach getCourseList unchanged.
-        return ApiFactory.apiService.getCourseList(params as Map<String, String>)
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<CourseItemEntity>> {
+        return ApiFactory.apiService.getCourseList(params)
     }
 }

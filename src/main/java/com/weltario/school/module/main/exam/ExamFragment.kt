@@ -43,7 +43,7 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
     override fun initView() {
         binding.emptyView.setNoDataText("该品类的题库正在建设中...")
         binding.emptyView.setOnReloadListener {
-            initData()
+            requestData()
         }
         binding.ivFilter.setOnClickListener {
             SelectedCategoryActivity.start(requireContext())
@@ -54,7 +54,8 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
         val paramsMap = ArrayMap<String, String?>()
         // This is null when no category is set, and the ArrayMap accepts null values.
         paramsMap["categoryId"] = CategoryManger.INSTANCE.value?.examCategoryId
-        mViewModel.requestData(paramsMap)
+        @Suppress("UNCHECKED_CAST")
+        mViewModel.requestData(paramsMap as Map<String, String>)
     }
 
     override fun onError(e: Throwable) {

@@ -126,7 +126,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
         }
         mRecyclerView.layoutManager = gridLayoutManager
         mRecyclerView.addItemDecoration(HomeCourseDecoration(2, 16.dp2px(), 16.dp2px()))
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         mAdapter.addHeaderView(mHeaderView)
         // The banner holders receive this fragment's lifecycle events.
         lifecycle.addObserver(mBannerCreateHolder)
@@ -205,7 +205,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                 return 2
             }
 
-            override fun createFragment(position: Int): BaseVMDBFragment<HomeViewModel, out ViewDataBinding?> {
+            override fun createFragment(position: Int): BaseVMDBFragment<HomeViewModel, out ViewDataBinding> {
                 return if (position == 0) {
                     CourseChildStatistics1Fragment.newInstance()
                 } else {

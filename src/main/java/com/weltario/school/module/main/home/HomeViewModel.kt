@@ -139,7 +139,7 @@ class HomeViewModel : ListViewModel<CourseItemEntity>(), IViewModelProviderOfAct
                 put("token", UserAccountManger.getUser()?.token)
                 put("deviceNum", PushServiceFactory.getCloudPushService().deviceId)
             }
-            val result = ApiFactory.apiService.qrCodeSignIn(url, map)
+            val result = ApiFactory.apiService.qrCodeSignIn(url, map as Map<String, String>)
             if (result.status) {
                 qrcodeLiveEvent.value = Result.success("成功")
             } else {

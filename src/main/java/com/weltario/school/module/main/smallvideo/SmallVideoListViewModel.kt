@@ -19,7 +19,7 @@ class SmallVideoListViewModel : ListViewModel<SmallVideoEntity>(), IViewModelPro
             // visibility.
             if (status) {
                 // This cast requires the service to return SmallVideoListResult as data.
-                isRecommendLiveData.value = (data as SmallVideoListResult).isRecommend
+                isRecommendLiveData.value = (data as SmallVideoListResult<*>).isRecommend
             }
         }
     }

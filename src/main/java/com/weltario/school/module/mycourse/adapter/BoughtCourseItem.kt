@@ -8,11 +8,12 @@ class BoughtCourseItem : BaseNode() {
 
     val courseList = arrayListOf<SectionEntity>()
 
-    override fun getChildNode(): MutableList<BaseNode> {
-        // Returns a fresh copy each call, so changes to the returned list leave courseList
-        // untouched.
-        return courseList.toMutableList<BaseNode>()
-    }
+    override val childNode: MutableList<BaseNode>
+        get() {
+            // Returns a fresh copy each call, so changes to the returned list leave courseList
+            // untouched.
+            return courseList.toMutableList<BaseNode>()
+        }
 
     /**
      *  课程分类名称
@@ -32,9 +33,10 @@ class BoughtCourseItem : BaseNode() {
          */
         val compoundName get() = typeName + categoryName
 
-        override fun getChildNode(): MutableList<BaseNode> {
-            return data.toMutableList<BaseNode>()
-        }
+        override val childNode: MutableList<BaseNode>
+            get() {
+                return data.toMutableList<BaseNode>()
+            }
     }
 
     class CourseEntity : BaseExpandNode() {
@@ -140,8 +142,9 @@ class BoughtCourseItem : BaseNode() {
         /**
          * Null marks a leaf, so a course row never expands.
          */
-        override fun getChildNode(): MutableList<BaseNode>? {
-            return null
-        }
+        override val childNode: MutableList<BaseNode>?
+            get() {
+                return null
+            }
     }
 }

@@ -49,7 +49,7 @@ class SecondNodeProvider : BaseNodeProvider() {
     ) {
         super.onClick(helper, view, data, position)
         // The toggle runs first, so isExpanded below is the state after this click.
-        adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
         //保存当前条目状态
         val entity = data as BoughtCourseItem.SectionEntity
         val courseTypeNames = SPUtils.getString("myCourseTypeNames")

@@ -8,7 +8,7 @@ import com.lorvinix.basic.net.model.HttpListResult
 
 class NewsListViewModel : ListViewModel<NewsEntity>() {
 
-    override suspend fun requestApi(params: MutableMap<String, String>): HttpBaseResult<HttpListResult<NewsEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<NewsEntity>> {
         return ApiFactory.getApiService().getAllInfoListById(params)
     }
 

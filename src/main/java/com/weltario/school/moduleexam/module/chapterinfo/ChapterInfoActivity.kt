@@ -10,10 +10,9 @@ import com.lorvinix.basic.extensions.setupActionBar
 @Route(path = ChapterInfoActivity.ROUTE_PATH)
 class ChapterInfoActivity : BaseActivity() {
     /**
-     * The getter builds a new fragment on every access.
+     * Builds a new fragment on every call.
      */
-    override val fragment: ChapterInfoFragment
-        get() = ChapterInfoFragment.newInstance()
+    override fun getFragment(): ChapterInfoFragment = ChapterInfoFragment.newInstance()
 
 
     companion object {

@@ -34,9 +34,8 @@ class ChapterInfoEntity {
         /**
          * Returns a copy, so changes to the returned list do not alter verseList.
          */
-        override fun getChildNode(): List<BaseNode> {
-            return verseList.toMutableList()
-        }
+        override val childNode: MutableList<BaseNode>
+            get() = verseList.toMutableList()
     }
 
     class VerseEntity : BaseExpandNode() {
@@ -60,9 +59,8 @@ class ChapterInfoEntity {
             isExpanded = false
         }
 
-        override fun getChildNode(): List<BaseNode> {
-            return knowledgeList.toMutableList()
-        }
+        override val childNode: MutableList<BaseNode>
+            get() = knowledgeList.toMutableList()
     }
 
     /**
@@ -81,9 +79,8 @@ class ChapterInfoEntity {
         var knowledgeCompleteNum: Int = 0 //习题完成数
         var knowledgeAccuracy: Float = 0f
 
-        override fun getChildNode(): List<BaseNode>? {
-            return null
-        }
+        override val childNode: MutableList<BaseNode>?
+            get() = null
     }
 
     class LastAnswerEntity {

@@ -43,12 +43,12 @@ class ChapterInfoViewModel : BaseViewModel(), IViewModelProviderOfActivity {
             {
                 val result = ApiFactory.examApiService.chapterWatchAnalysis(arrayMap)
                 if (result.status) {
-                    // The shared data is set and getVpList run before PaperAnalysisActivity
+                    // The shared data is set and vpList built before PaperAnalysisActivity
                     // starts. The cast throws if data is another type, which sends control to the
                     // error block.
-                    PaperQuestionsDataShareUtil.setSourceData(result.data as PaperQuestionDetailsEntity)
-                    PaperQuestionsDataShareUtil.getVpList()
-                    PaperAnalysisActivity.start(activity)
+                    PaperQuestionsDataShareUtil.sourceData = result.data as PaperQuestionDetailsEntity
+                    PaperQuestionsDataShareUtil.vpList
+                    PaperAnalysisActivity.start(getActivity())
                 } else {
                     longToast(result.message)
                 }

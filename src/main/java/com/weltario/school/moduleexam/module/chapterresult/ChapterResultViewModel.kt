@@ -24,7 +24,7 @@ class ChapterResultViewModel : BaseViewModel() {
                 // Set before PaperAnalysisActivity starts, so the data is in place when it opens.
                 PaperQuestionsDataShareUtil.sourceData = result.data
                 PaperQuestionsDataShareUtil.vpList
-                PaperAnalysisActivity.start(activity)
+                PaperAnalysisActivity.start(getActivity())
             } else {
                 longToast(result.message)
             }

@@ -42,7 +42,7 @@ class CollectionViewModel : BaseViewModel(), IViewModelProviderOfActivity {
             } else {
                 setError(response.message)
             }
-        }, { _, e ->
+        }, { e ->
             setError(e.message)
         })
     }
@@ -63,7 +63,7 @@ class CollectionViewModel : BaseViewModel(), IViewModelProviderOfActivity {
             } else {
                 toast("删除失败")
             }
-        }, { _, _ ->
+        }, {
             toast("删除失败")
         })
     }

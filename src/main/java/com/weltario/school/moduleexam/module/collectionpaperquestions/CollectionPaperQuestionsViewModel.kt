@@ -17,7 +17,7 @@ class CollectionPaperQuestionsViewModel : BaseViewModel() {
     /**
      * A SingleLiveEvent delivers each mark result once, so a rotation does not replay the success.
      */
-    val markLiveEvent = SingleLiveEvent<CollectionQuestionEntity?>()
+    val markLiveEvent = SingleLiveEvent<CollectionQuestionEntity>()
 
     fun getData(id: String) {
         launchOnUi {

@@ -29,7 +29,7 @@ class ErrorFeedbackFragment : BaseVMDBFragment<ErrorFeedbackViewModel, FragmentE
         // Fires once per policy delivery and uploads the images in the grid at that moment, so
         // edits made after tapping submit are included.
         mViewModel.ossPolicyLiveData.observe(this, {
-            val images = binding.mImageGridView.images
+            val images = binding.mImageGridView.getImages()
             mViewModel.uploadFiles(images)
         })
 
@@ -73,7 +73,7 @@ class ErrorFeedbackFragment : BaseVMDBFragment<ErrorFeedbackViewModel, FragmentE
             return
         }
         // Images need an upload policy first; the upload then triggers the submit
-        if (binding.mImageGridView.images.isNotEmpty()) {
+        if (binding.mImageGridView.getImages().isNotEmpty()) {
             mViewModel.generatePostPolicy()
         } else {
             this.submit()

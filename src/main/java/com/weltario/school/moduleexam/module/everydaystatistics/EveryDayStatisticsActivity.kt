@@ -2,11 +2,13 @@ package com.weltario.school.moduleexam.module.everydaystatistics
 
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.weltario.school.R
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setStatusBarColor
 
+@Route(path = EveryDayStatisticsActivity.ROUTE_PATH)
 class EveryDayStatisticsActivity : BaseActivity() {
 
     companion object {

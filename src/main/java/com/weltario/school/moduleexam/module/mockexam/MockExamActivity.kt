@@ -8,14 +8,12 @@ import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
 @Route(path = MockExamActivity.ROUTE_PATH)
-class MockExamActivity : BaseActivity<MockExamFragment>() {
+class MockExamActivity : BaseActivity() {
 
     /**
-     * A new fragment instance is built on each read of this getter, so callers should read it
-     * once.
+     * A new fragment instance is built on each call, so callers should call it once.
      */
-    override val fragment: MockExamFragment
-        get() = MockExamFragment.newInstance()
+    override fun getFragment(): MockExamFragment = MockExamFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
 @Route(path = MockTestActivity.ROUTE_PATH)
-class MockTestActivity : BaseActivity<MockTestFragment>() {
+class MockTestActivity : BaseActivity() {
 
     override fun getFragment(): MockTestFragment {
         return MockTestFragment.newInstance()

@@ -12,12 +12,12 @@ import com.lorvinix.basic.extensions.toast
 import com.lorvinix.basic.livedata.SingleLiveEvent
 
 class MockTestViewModel : BaseViewModel() {
-    val paperQuestionsLiveData = MutableLiveData<PaperQuestionDetailsEntity?>()
+    val paperQuestionsLiveData = MutableLiveData<PaperQuestionDetailsEntity>()
     /**
      * These are single-shot events, so a mark result or a redo is delivered once and not replayed
      * to a new observer after rotation.
      */
-    val markLiveEvent = SingleLiveEvent<CollectionQuestionEntity?>()
+    val markLiveEvent = SingleLiveEvent<CollectionQuestionEntity>()
     val redoLiveEvent = SingleLiveEvent<Boolean>()
 
     fun getData(id: String) {

@@ -13,7 +13,7 @@ import com.lorvinix.basic.extensions.toColorStateList
 /**
  * Header items use the header layout, and all other items use the same cell layout as MyAdapter.
  */
-class MySectionAdapter(data: List<MySection>) : BaseSectionQuickAdapter<MySection, BaseViewHolder>(
+class MySectionAdapter(data: MutableList<MySection>) : BaseSectionQuickAdapter<MySection, BaseViewHolder>(
         R.layout.exam_item_answer_card_tigan_header, R.layout.exam_item_exam_answer_card, data) {
 
     override fun convert(holder: BaseViewHolder, item: MySection) {

@@ -71,7 +71,7 @@ class PaperGradeCardEveryDayFragment :
             PaperQuestionsDataShareUtil.sourceData = it
 
             // 准备显示数据
-            PaperQuestionsDataShareUtil.getVpList()
+            PaperQuestionsDataShareUtil.vpList
             setupUI()
         }
     }

@@ -3,10 +3,12 @@ package com.weltario.school.moduleexam.module.paperinfo
 import android.content.Context
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvinix.basic.base.BaseActivity
 import com.lorvinix.basic.extensions.setupActionBar
 
+@Route(path = PaperInfoActivity.ROUTE_PATH)
 class PaperInfoActivity : BaseActivity() {
 
     companion object {

@@ -80,7 +80,7 @@ class PaperInfoFragment :
             binding.tvNum.text = it.hnExamPaper.questionsNum.toString()
             binding.tvFullMark.text = it.hnExamPaper.fullMark.toString()
             binding.tvPassMark.text = it.hnExamPaper.passMark.toString()
-            binding.tvTime.text = it.hnExamPaper.examineTime + " 分钟"
+            binding.tvTime.text = "${it.hnExamPaper.examineTime} 分钟"
             binding.tvUpdateTime.text = it.hnExamPaper.updateTime
             // 显示按钮
             when (it.buttonStatus) {

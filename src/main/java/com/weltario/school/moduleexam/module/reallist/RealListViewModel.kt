@@ -10,7 +10,7 @@ class RealListViewModel : ListViewModel<PaperEntity>() {
     /**
      * Passes the fragment-filled params map to findPaperPage without adding keys.
      */
-    override suspend fun requestApi(params: MutableMap<String, String>): HttpBaseResult<HttpListResult<PaperEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<PaperEntity>> {
         return ApiFactory.examApiService.findPaperPage(params)
     }
 }

@@ -38,7 +38,7 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
      * Read once, on first use. Later values of the details LiveData are not picked up here.
      */
     private val data: CourseDetailsEntity? by lazy {
-        mViewModel.getCourseDetailsLiveData().value
+        mViewModel.courseDetailsLiveData.value
     }
 
     private lateinit var downloadManager: AliyunDownloadManager
@@ -79,14 +79,14 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
      * playing leaves its flag true.
      */
     private fun preparePlay(data: CourseNodeItemEntity) {
-        mCurrentPlayNode?.playing = false
-        data.playing = true
+        mCurrentPlayNode?.isPlaying = false
+        data.isPlaying = true
         // 重置数据
         var position: Int = 0
         for (item in mAdapter.data) {
             // Every section loses its play mark; only the expanded section holding the new node
             // gets it back.
-            item.parent.play = false
+            item.parent.isPlay = false
             position++
             if (!item.isExpand) {
                 continue
@@ -97,7 +97,7 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
                     mAdapter.notifyDataSetChanged()
                 }
                 if (data.videoId == entity.videoId) {
-                    item.parent.play = true
+                    item.parent.isPlay = true
                     mAdapter.notifyDataSetChanged()
                     // 滚动到当前视频所在位置附近
                     mLayoutManager.scrollToPositionWithOffset(position - 1, 0)
@@ -154,7 +154,7 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
         val uid = UserAccountManger.user!!.id
         val courseId = this.data!!.baseInfo.id
         // An existing course row is reused and updated rather than a second one being built.
-        var entity = courseDao.queryByCourseId(uid, courseId).firstOrNull()
+        var entity = courseDao.queryByCourseId(uid, courseId)?.firstOrNull()
         if (entity == null) {
             entity = VideoCourse()
         }
@@ -169,7 +169,7 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
         }
         courseDao.insert(entity!!)
 
-        var entity2 = AppDatabase.instance.videoCourseFileDao().queryByVidAndCourseId(uid, data.videoId, courseId).firstOrNull()
+        var entity2 = AppDatabase.instance.videoCourseFileDao().queryByVidAndCourseId(uid, data.videoId, courseId)?.firstOrNull()
         if (entity2 == null) {
             entity2 = VideoCourseFile()
         }

@@ -142,7 +142,7 @@ class PatrolGroupAdapter :
             //数据库
             val file = mVideoCourseFileDao
                 .queryByVidAndCourseId(UserAccountManger.user?.id, entity.videoId, entity.courseId)
-                .firstOrNull()
+                ?.firstOrNull()
             // Uses the first stored record for the current user, video and course. With no record,
             // no status label is shown.
             if (file != null) {

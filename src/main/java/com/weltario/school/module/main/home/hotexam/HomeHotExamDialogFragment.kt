@@ -78,7 +78,7 @@ class HomeHotExamDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Reads the shared hot-exam list; a null list gives a null item, and an index past its end
         // throws.
-        val item = mViewModel.getHotExamLiveData().value?.get(index)
+        val item = mViewModel.hotExamLiveData.value?.get(index)
         val tvType: TextView = view.findViewById(R.id.tvType)
         // pushContent 0 means a paper; any other value, or a null item, is treated as a link.
         if (item?.pushContent == 0) {

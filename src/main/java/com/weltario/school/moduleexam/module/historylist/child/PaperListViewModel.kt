@@ -8,7 +8,7 @@ import com.lorvinix.basic.net.model.HttpListResult
 
 class PaperListViewModel : ListViewModel<PaperEntity>() {
 
-    override suspend fun requestApi(params: MutableMap<String, String>): HttpBaseResult<HttpListResult<PaperEntity>> {
+    override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<PaperEntity>> {
         // params carries the courseId and type that PaperListFragment sets before loading.
         return ApiFactory.getExamApiService().queryUserExamHistoryList(params)
     }

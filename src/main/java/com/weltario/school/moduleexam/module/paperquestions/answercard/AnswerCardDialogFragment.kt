@@ -52,7 +52,7 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
     }
 
     private fun setupUI() {
-        val mutableList = PaperQuestionsDataShareUtil.getFormatList()
+        val mutableList = PaperQuestionsDataShareUtil.formatList
         // The index is the position in the whole formatted list, not within its type. So if the
         // first multiple-choice question sits at position 2, its button reads "3".
         val answerCardEntities = mutableList.mapIndexed { index, paperQuestionEntity ->
@@ -144,7 +144,7 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
     private fun createTiGanData(key: String, title: String): ArrayList<MySection> {
         val tiGanDataList = arrayListOf<MySection>()
         val tiGanList =
-            PaperQuestionsDataShareUtil.getFormatList().filter { it.type == key }
+            PaperQuestionsDataShareUtil.formatList.filter { it.type == key }
         if (tiGanList.isNotEmpty()) {
             tiGanDataList.add(MySection(true, title))
         }
@@ -152,7 +152,7 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
             // This holds the 1-based position in the full list. A stem question at position 7 is
             // shown as "第8题".
             it.indexStr =
-                (PaperQuestionsDataShareUtil.getFormatList().indexOf(it) + 1).toString()
+                (PaperQuestionsDataShareUtil.formatList.indexOf(it) + 1).toString()
             // The stem question is added as a header, so onItemClick ignores it. Only its
             // sub-questions are clickable.
             tiGanDataList.add(MySection(true, it))

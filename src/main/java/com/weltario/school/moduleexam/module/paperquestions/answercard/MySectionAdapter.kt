@@ -15,7 +15,7 @@ import com.lorvinix.basic.extensions.toColorStateList
 /**
  * The header layout comes first and the item layout second.
  */
-class MySectionAdapter(data: List<MySection>) :
+class MySectionAdapter(data: MutableList<MySection>) :
     BaseSectionQuickAdapter<MySection, BaseViewHolder>(
         R.layout.exam_item_answer_card_tigan_header,
         R.layout.exam_item_exam_answer_card,

@@ -82,7 +82,7 @@ class ChapterExamViewModel : BaseViewModel(), IViewModelProviderOfActivity {
     }
 
     //提交答题
-    fun submitAnswer(params: Map<String, String?>) {
+    fun submitAnswer(params: Map<String, String>) {
         launchOnUiTryCatch({
             val result = ApiFactory.examApiService.submitQuestion(params)
         }, {

@@ -299,7 +299,7 @@ class EveryDayPaperExamFragment :
     }
 
     private fun doQuestion() {
-        val map = ArrayMap<String, String?>()
+        val map = ArrayMap<String, String>()
         map["examId"] = PaperQuestionsDataShareUtil.sourceData.hnExamStudentHistory.id
         map["questionId"] = PaperQuestionsDataShareUtil.vpList[lastIndex].id
         map["userAnswer"] = PaperQuestionsDataShareUtil.vpList[lastIndex].myAnswer

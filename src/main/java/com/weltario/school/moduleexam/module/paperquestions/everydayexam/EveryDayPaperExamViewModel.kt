@@ -47,12 +47,12 @@ class EveryDayPaperExamViewModel : BaseViewModel() {
                 // markLiveEvent.
                 toast(result.message)
             }
-        }, { _, _ -> })
+        }, { })
     }
 
     fun submitAnswer(params: Map<String, String>) {
         launchOnUiTryCatch({
             val result = ApiFactory.examApiService.saveDailyCompletion(params)
-        }, { _, _ -> })
+        }, { })
     }
 }

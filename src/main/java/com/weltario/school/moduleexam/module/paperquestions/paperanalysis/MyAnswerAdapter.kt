@@ -52,7 +52,7 @@ class MyAnswerAdapter(data: List<PaperQuestionEntity.AnswerItem>, private val us
         tvOption?.text = item.option
         illValue?.setText(item.value)
         etContent?.setText(item.lastAnswer)
-        val mode1 = ModeFontLiveData.getValue()
+        val mode1 = ModeFontLiveData.value
         val textColor = if (mode1.showMode == ModeFont.ShowMode.DARK) {
             ContextCompat.getColor(holder.itemView.context, R.color.textColorNights)
         } else {
@@ -104,7 +104,7 @@ class MyAnswerAdapter(data: List<PaperQuestionEntity.AnswerItem>, private val us
          val tvH = mode1.fontSize.dp2px() + 8.dp2px()
          tvOption?.layoutParams?.height = tvH.toInt()
          tvOption?.layoutParams?.width = tvH.toInt()
-         illValue?.fontSize = mode1.fontSize.toFloat()
+         illValue?.setFontSize(mode1.fontSize.toFloat())
 
          if (tvOption is BubbleTextView) {
              // A radius of half the side turns the square badge into a circle.

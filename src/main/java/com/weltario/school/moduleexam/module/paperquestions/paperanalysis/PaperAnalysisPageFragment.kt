@@ -139,7 +139,7 @@ class PaperAnalysisPageFragment :
     }
 
     private fun setModeFont() {
-        val mode = ModeFontLiveData.getValue()
+        val mode = ModeFontLiveData.value
 
         val textColor = if (mode.showMode == ModeFont.ShowMode.DARK) {
             ContextCompat.getColor(requireContext(), R.color.textColorNights)

@@ -97,7 +97,7 @@ class MyAnswerAdapter(data: MutableList<PaperQuestionEntity.AnswerItem>)
 
 
         }
-        val modeFont = ModeFontLiveData.getValue()
+        val modeFont = ModeFontLiveData.value
         val fontPrimaryColor =
                 if (modeFont.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(holder.itemView.context, R.color.textColorNights) else ContextCompat.getColor(holder.itemView.context, R.color.textColorPrimary)
         val divideLineColor =

@@ -47,7 +47,7 @@ class RootNodeProvider :
         // Same name check as in convert, so only headers showing the hint expand or collapse on
         // tap.
         if (data.name != "与我相关") {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         }
     }
 }

@@ -17,7 +17,7 @@ class ChapterExamCardViewModel : BaseViewModel() {
             if (entity.status) {
                 // On success the result screen opens, SubmitPaperEvent is posted, then this
                 // activity finishes.
-                ChapterResultActivity.start(activity, entity.data)
+                ChapterResultActivity.start(getActivity(), entity.data)
                 RxBus.getDefaultInstance().post(SubmitPaperEvent())
                 finishActivity()
             } else {
