@@ -45,13 +45,13 @@ public class Prep {
                 patchRes(dir.resolve("res"));
                 Files.writeString(dir.resolve(".done"), "");
             }
-            if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classes);
+            if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classes, name.startsWith("refresh-layout-kernel"));
             if (Files.isDirectory(dir.resolve("libs")))
                 try (Stream<Path> s = Files.list(dir.resolve("libs"))) {
                     for (Path j : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) unzip(j, classes);
                 }
             if (Files.isDirectory(dir.resolve("assets"))) copyTree(dir.resolve("assets"), assets);
-            if (!name.startsWith("support-compat") && Files.isDirectory(dir.resolve("res")) && hasFiles(dir.resolve("res"))) resDirs.add(dir.resolve("res"));
+            if (!name.startsWith("support-") && Files.isDirectory(dir.resolve("res")) && hasFiles(dir.resolve("res"))) resDirs.add(dir.resolve("res"));
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null && Files.exists(dir.resolve("R.txt")))
                 libR.computeIfAbsent(pkg, k -> new ArrayList<>()).add(dir.resolve("R.txt"));
@@ -150,7 +150,9 @@ public class Prep {
         }
     }
 
-    static void unzip(Path zip, Path dst) throws IOException {
+    static void unzip(Path zip, Path dst) throws IOException { unzip(zip, dst, false); }
+
+    static void unzip(Path zip, Path dst, boolean jetify) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
@@ -158,9 +160,50 @@ public class Prep {
                 Path out = dst.resolve(e.getName()).normalize();
                 if (!out.startsWith(dst)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                if (jetify && e.getName().endsWith(".class")) Files.write(out, jetify(in.readAllBytes()));
+                else Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    /** Support-library names → AndroidX (what Gradle's Jetifier does): SmartRefreshLayout on Central is built on the support library. */
+    static final String[][] JETIFIER = {
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/", "androidx/core/widget/"},
+        {"android/support/v4/content/", "androidx/core/content/"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/annotation/", "androidx/annotation/"},
+    };
+
+    /** Rewrites the class file's UTF-8 constants; everything after the constant pool is copied unchanged. */
+    static byte[] jetify(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeLong(in.readLong());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String v = in.readUTF();
+                    for (String[] m : JETIFIER) v = v.replace(m[0], m[1]);
+                    out.writeUTF(v);
+                    break;
+                }
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeShort(in.readUnsignedShort()); break;
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     static void copyTree(Path src, Path dst) throws IOException {

@@ -12,7 +12,6 @@ import com.weltario.school.module.launcher.LauncherActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,7 +21,7 @@ import stubserver.StubServer
  * The README's start command (not part of the test run): starts the stub server, points the app at it, runs
  * LauncherActivity under Robolectric as a user would and prints the visible texts of every screen it reaches.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppStart {
 
     @Test
