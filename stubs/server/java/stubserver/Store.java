@@ -72,6 +72,7 @@ final class Store {
     final JsonArray smallVideos;    // smallvideos.json: SmallVideoEntity with classifyId = a category's videoCategoryId
     final JsonArray examCourses;    // examcourses.json: exam subjects {id, examCategoryId, name, seriesIds (courses that relate a user), practiceId}
     final JsonArray papers;         // papers.json: papers {id, courseId (exam subject), type real|mock, year, name}
+    final List<JsonObject> orders = new ArrayList<>(); // orders (hnOrder): id, orderNum, userId, seriesId, typeId, actualMoney, orderStatus 0 unpaid / 1 paid
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<Long, UserState> states = new HashMap<>();

@@ -64,6 +64,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     final Store store;
+    final LiveApi.State liveState = new LiveApi.State();
 
     private StubServer(int port, Path dataDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -73,8 +74,14 @@ public final class StubServer {
         HomeApi.register(this);
         CourseApi.register(this);
         ExamApi.register(this);
+        ExamPaperApi.register(this);
         SmallVideoApi.register(this);
         InformApi.register(this);
+        AccountApi.register(this);
+        MyCourseApi.register(this);
+        CourseDetailApi.register(this);
+        LiveApi.register(this);
+        SmallVideoCollectApi.register(this);
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
@@ -107,6 +114,34 @@ public final class StubServer {
         Store.UserState u = store.state(userId);
         u.ownedCourses.add(String.valueOf(courseId));
         if (c.has("children")) for (JsonElement k : c.getAsJsonArray("children")) u.ownedCourses.add(k.getAsString());
+    }
+
+    /** Marks an order paid and gives its course, as a finished payment would: for tests, billing is not rebuilt. */
+    public synchronized void markPaid(String orderNum) {
+        for (JsonObject o : store.orders)
+            if (o.get("orderNum").getAsString().equals(orderNum)) {
+                o.addProperty("orderStatus", 1);
+                grantCourse(o.get("userId").getAsLong(), o.get("seriesId").getAsLong());
+                return;
+            }
+        throw new IllegalArgumentException("no order " + orderNum);
+    }
+
+    /** The seconds of each live replay watch record the user saved in this run, in order. */
+    public synchronized List<Integer> replayWatchRecords(long userId) { return new ArrayList<>(liveState.replayRecords.getOrDefault(userId, List.of())); }
+
+    /** Widens a route another area added (or adds it): wrap gets the old handler, for what the new one does not know. */
+    void widen(String key, Access access, java.util.function.UnaryOperator<Handler> wrap) {
+        int sp = key.indexOf(' ');
+        String[] segs = trim(key.substring(sp + 1)).split("/");
+        for (int i = 0; i < routes.size(); i++) {
+            Route r = routes.get(i);
+            if (r.method.equals(key.substring(0, sp)) && java.util.Arrays.equals(r.segments, segs)) {
+                routes.set(i, new Route(r.method, segs, r.access, wrap.apply(r.handler)));
+                return;
+            }
+        }
+        route(key, access, wrap.apply(req -> { throw new Fail("视频不存在"); }));
     }
 
     /** Adds a route; key is "METHOD path", path without leading slash, {name} for a path parameter. */

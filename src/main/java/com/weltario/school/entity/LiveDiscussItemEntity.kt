@@ -5,8 +5,8 @@ import com.weltario.school.common.UserAccountManger
 import com.lorvinix.basic.extensions.utcToLocalTime
 
 /**
- * itemType picks the adapter layout: 1 when the signed-in username is empty, 0 otherwise,
- * including when there is no user.
+ * itemType picks the adapter layout: 1 (right) for the signed-in user's own items, 0 (left) for
+ * everyone else's.
  */
 class LiveDiscussItemEntity : MultiItemEntity {
     var commentTime: String = ""
@@ -26,7 +26,7 @@ class LiveDiscussItemEntity : MultiItemEntity {
         return commentTime.utcToLocalTime()
     }
 
-    // Evaluated once when the item is created
-    override val itemType: Int =
-        if (("" == UserAccountManger.getUser()?.username)) 1 else 0
+    // Read when the adapter asks, after Gson has filled username
+    override val itemType: Int
+        get() = if (username == UserAccountManger.getUser()?.username) 1 else 0
 }

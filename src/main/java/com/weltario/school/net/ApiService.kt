@@ -65,6 +65,9 @@ import retrofit2.http.Url
  * HttpBaseResult is only seen on 2xx replies. The error codes inside that envelope still have to
  * be checked by the caller.
  */
+// Without wildcards: HttpBaseResult<out T> would otherwise reach Gson as HttpBaseResult<? extends X>,
+// whose nested type arguments (HttpListResult rows) Gson cannot resolve.
+@JvmSuppressWildcards
 interface ApiService {
     /**
      * 获取区域信息

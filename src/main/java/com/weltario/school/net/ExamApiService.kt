@@ -33,6 +33,9 @@ import retrofit2.http.POST
  * a single object, and some a paged HttpListResult. Swapping one for another makes Gson fail while
  * parsing.
  */
+// Without wildcards: HttpBaseResult<out T> would otherwise reach Gson as HttpBaseResult<? extends X>,
+// whose nested type arguments (HttpListResult rows) Gson cannot resolve.
+@JvmSuppressWildcards
 interface ExamApiService {
 
     @POST("api/exam/v1/hnExamCurriculum/getCurriculumTree")
@@ -148,7 +151,7 @@ interface ExamApiService {
      * 历史列表
      */
     @POST("api/exam/v1/hnExamStudentHistory/queryUserExamHistoryList")
-    suspend fun queryUserExamHistoryList(@Body params: Map<String, String>): HttpBaseResult<HttpListResult<PaperEntity>>
+    suspend fun queryUserExamHistoryList(@Body params: Map<String, String>): HttpBaseResult<@JvmSuppressWildcards HttpListResult<PaperEntity>>
 
     /**
      * 从错题本删除

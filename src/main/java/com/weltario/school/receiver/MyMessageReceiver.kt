@@ -20,7 +20,7 @@ class MyMessageReceiver : BroadcastReceiver() {
         /**
          * Links of opened notifications; MainFragment observes it and opens the matching screen.
          */
-        val mPushLiveEvent = MutableLiveData<String>()
+        val mPushLiveEvent = MutableLiveData<String?>()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -22,7 +22,6 @@ class PopupPushActivity : AndroidPopupActivity() {
     override fun onSysNoticeOpened(title: String, summary: String, extMap: Map<String, String>) {
         Log.d("xxx", "OnMiPushSysNoticeOpened, title: $title, content: $summary, extMap: $extMap")
         MainActivity.start()
-        // Posts null when extMap has no "url" entry.
         MyMessageReceiver.mPushLiveEvent.postValue(extMap["url"])
         finish()
     }

@@ -3,7 +3,7 @@ package com.lorvinix.basic.net.model
 /**
  * Envelope of every server reply. Filled by Gson, which writes the fields directly.
  */
-class HttpBaseResult<out T> {
+class HttpBaseResult<T> {
     var code: Int = 0
     var status: Boolean = false
     var message: String = ""

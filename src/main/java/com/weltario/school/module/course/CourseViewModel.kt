@@ -44,9 +44,9 @@ class CourseViewModel : BaseViewModel(), LifecycleObserver, IViewModelProviderOf
     /**
      * 取消收藏课程
      */
-    fun requestCancelCollect(collectId: Long) {
+    fun requestCancelCollect(seriesId: Long) {
         launchOnUi {
-            val response = ApiFactory.apiService.cancelCourseCollect(collectId)
+            val response = ApiFactory.apiService.cancelCourseCollect(seriesId)
             if (response.status) {
                 // 0L marks the course as no longer collected. It goes out on the same event that
                 // carries the id returned by requestCollect, so observers read it by its value.
@@ -79,10 +79,11 @@ class CourseViewModel : BaseViewModel(), LifecycleObserver, IViewModelProviderOf
      * 记录学习时间
      */
     fun recordWatchTime(params: Map<String, String>) {
-        // The response is ignored and errors are caught by the empty handler, so a failed record
-        // never reaches the user.
+        // A refusal (a lesson the user may not watch) reaches the player page through
+        // notBuyLiveEvent; errors are caught by the empty handler.
         launchOnUiTryCatch({
-            ApiFactory.apiService.recordWatchTime(params)
+            val response = ApiFactory.apiService.recordWatchTime(params)
+            if (!response.status) notBuyLiveEvent.value = response.message
         }, {
 
         })

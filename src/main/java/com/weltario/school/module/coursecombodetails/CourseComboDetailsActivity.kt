@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.weltario.school.R
+import com.weltario.school.module.course.CourseViewModel
 import com.weltario.school.entity.event.PaySuccessEvent
 import com.weltario.school.module.course.play.PlayFragment
 import com.weltario.school.module.coursecombodetails.bought.CourseComboBoughtFragment
@@ -90,6 +91,8 @@ class CourseComboDetailsActivity:AppCompatActivity(){
         model.getCourseComboDetails(courseId)
         model.courseDetailsLiveData.observe(this,{
             mEmptyView.setStatus(PageStatus.GONG)
+            // The player (PlayFragment) reads the details from CourseViewModel.
+            ViewModelProviders.of(this).get(CourseViewModel::class.java).courseDetailsLiveData.value = it
             val transaction = supportFragmentManager.beginTransaction()
             //2已购买。
             when(it.baseInfo.buttonType){

@@ -113,9 +113,9 @@ class CourseComboDetailsFragment :
                 val courseDetailsEntity = mViewModel.courseDetailsLiveData.value!!
                 mViewModel.requestCollect(courseDetailsEntity.baseInfo.id)
             } else {
-                val collectId =
-                    mViewModel.courseDetailsLiveData.value?.baseInfo?.collectId ?: -1L
-                mViewModel.requestCancelCollect(collectId)
+                val seriesId =
+                    mViewModel.courseDetailsLiveData.value?.baseInfo?.id ?: -1L
+                mViewModel.requestCancelCollect(seriesId)
             }
         }
 

@@ -58,9 +58,9 @@ class CourseComboDetailsViewModel : BaseViewModel(), IViewModelProviderOfActivit
         }
     }
 
-    fun requestCancelCollect(collectId: Long) {
+    fun requestCancelCollect(seriesId: Long) {
         launchOnUi {
-            val result = ApiFactory.apiService.cancelCourseCollect(collectId)
+            val result = ApiFactory.apiService.cancelCourseCollect(seriesId)
             if (result.status)
                 // Zero is the "cancelled" signal on the same event that requestCollect fills, so
                 // observers tell the two outcomes apart by the value.

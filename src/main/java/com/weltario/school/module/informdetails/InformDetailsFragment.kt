@@ -60,7 +60,7 @@ class InformDetailsFragment : Fragment() {
         val headers = ArrayMap<String, String>()
         headers["token"] = UserAccountManger.user?.token ?: ""
         headers["apptoken"] = UserAccountManger.user?.appToken ?: ""
-        var url = "https://edugw.school.example/api/course/v3/hnInform/getHnInformDetailHtml?id=$id"
+        var url = System.getProperty("app.informDetailUrl", "https://edugw.school.example/api/course/v3/hnInform/getHnInformDetailHtml") + "?id=$id"
 
         (view as WebView).loadUrl(url, headers)
         view.webViewClient = object : WebViewClient() {

@@ -24,7 +24,6 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
         fun newInstance() = LiveBackPlayFragment()
     }
 
-    private var lastPlayTime: Long = 0
     private val scheduleId by lazy { arguments?.getString("arg_id") ?: "" }
     /**
      * Built on first use, so the fragment's view must already exist by then, and the host must be
@@ -49,8 +48,6 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
 
     private fun initPlayer() {
         binding.playerView.setOnFirstFrameStartListener {
-            //开始播放
-            startWatch()
             // lastWatchTime is in seconds and seekTo takes milliseconds, e.g. 90 becomes 90000.
             var time = (mViewModel.playbackLiveData.value?.lastPlayback?.lastWatchTime ?: 0) * 1000
             if (mViewModel.playbackLiveData.value?.lastPlayback?.playbackId == mViewModel.needPlayLiveData.value?.id && time > 0) {
@@ -60,22 +57,12 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
             }
         }
         binding.playerView.setOnCompletionListener {
-            //播放完成
-            submitWatch()
-            //查找下一个视频
+            //播放完成，查找下一个视频
             findNextNode(mViewModel.needPlayLiveData.value?.videoId ?: "")
 
         }
 
-        // Playing starts a timing segment, and any other state submits it.
-        binding.playerView.setOnPlayStateBtnClickListener {
-            if (binding.playerView.mControlView.mPlayState == ControlView.PlayState.Playing) {
-                startWatch()
-            } else {
-                submitWatch()
-            }
-        }
-
+        // Watch time is recorded by PlayerHelper alone (one record per watched stretch).
     }
 
     private fun initTabs() {
@@ -106,26 +93,6 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
         mViewModel.needPlayLiveData.observe(this) {
             mPlayerHelper.requestPlay(it)
         }
-    }
-
-    private fun startWatch() {
-        lastPlayTime = System.currentTimeMillis()
-    }
-
-    private fun submitWatch() {
-        // Without a started segment or a current entry, nothing is recorded.
-        if (lastPlayTime == 0L || mViewModel.needPlayLiveData.value == null) return
-        // Wall-clock span since startWatch, sent in whole seconds, e.g. 125400 ms gives "125".
-        var time: Long = System.currentTimeMillis() - lastPlayTime
-        val map: MutableMap<String, String> = ArrayMap()
-        map["clientType"] = "android"
-        map["lastWatchTime"] = (binding.playerView.mControlView.videoPosition / 1000).toString()
-        map["playbackId"] = mViewModel.needPlayLiveData.value?.id.toString()
-        map["videoId"] = mViewModel.needPlayLiveData.value?.videoId.toString()
-        map["totalWatchTime"] = (time / 1000).toString()
-        mViewModel.recordWatchTime(map)
-        // Reset so a later pause or completion does not report the same span twice.
-        lastPlayTime = 0
     }
 
     /**
@@ -160,9 +127,6 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
         super.onResume()
 
         mPlayerHelper.onResume()
-        if (binding.playerView.mControlView.mPlayState == ControlView.PlayState.Playing) {
-            startWatch()
-        }
     }
 
     override fun onStop() {
@@ -172,10 +136,6 @@ class LiveBackPlayFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentLiv
 
     override fun onPause() {
         super.onPause()
-        // Submitted before the helper pauses, while the position still reflects playback.
-        if (binding.playerView.mControlView.mPlayState == ControlView.PlayState.Playing) {
-            submitWatch()
-        }
         mPlayerHelper.onPause()
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import coil.ImageLoader
 import coil.request.ImageRequest
 import com.weltario.school.R
+import com.weltario.school.module.loginother.LoginOtherFragment
 import com.weltario.school.databinding.FragmentLoginBinding
 import com.weltario.school.entity.event.LoginEvent
 import com.weltario.school.module.loginbyusername.LoginByUsernameActivity
@@ -28,6 +29,7 @@ class LoginFragment :
 
         binding.vm = mViewModel
 
+        childFragmentManager.beginTransaction().replace(R.id.flLoginOther, LoginOtherFragment.newInstance()).commit()
         binding.tvUsernameLogin.setOnClickListener {
             LoginByUsernameActivity.start(requireContext())
         }

@@ -100,8 +100,10 @@ class MainFragment : Fragment(R.layout.fragment_main), TabLayout.OnTabSelectedLi
 
         createTabs(mTabLayout)
 
-        // Route push message links to the matching screen, then refresh the unread count
+        // Route push message links to the matching screen, then refresh the unread count; a push
+        // without a link only brings up this screen
         MyMessageReceiver.mPushLiveEvent.observe(this, {
+            if (it == null) return@observe
             val uri = Uri.parse(it)
             // A missing id becomes "0"; toLong throws on a non-numeric id.
             val id = uri.getQueryParameter("id") ?: "0"
@@ -203,7 +205,8 @@ class MainFragment : Fragment(R.layout.fragment_main), TabLayout.OnTabSelectedLi
         // Whole days by integer division: 30.9 days gives 30 and no prompt, 31 days prompts. With
         // no stored time (0) the prompt shows whenever notifications are off.
         if (!areNotificationsEnabled && mills / 1000 / 60 / 60 / 24 > 30) {
-            CheckNotifyDialogFragment.newInstance().show(childFragmentManager, null)
+            // Not a child: onTabSelected shows and hides every child fragment by tab index.
+            CheckNotifyDialogFragment.newInstance().show(parentFragmentManager, null)
         }
     }
 

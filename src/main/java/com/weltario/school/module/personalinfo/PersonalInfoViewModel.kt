@@ -57,7 +57,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                     avatarUrl = entity.headimgurl
                     gender = entity.sex
                     nickName = entity.nickname
-                    wxOpenId = entity.openid
+                    openid = entity.openid
                 }
                 UserAccountManger.saveUserInfo()
                 userInfoLiveEvent.value = result.data

@@ -55,27 +55,12 @@ class PlayLocalCacheFragment : Fragment(R.layout.fragment_course_play_try) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(mPlayerHelper)
         mPlayerHelper.startPlay(courseDownload)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         mPlayerHelper.onConfigurationChanged(newConfig)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        mPlayerHelper.onStop()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mPlayerHelper.onResume()
-    }
-
-    override fun onDestroy() {
-        // Releases the player before the fragment itself is torn down.
-        mPlayerHelper.onDestroy()
-        super.onDestroy()
     }
 }

@@ -38,6 +38,7 @@ class TryPlayFragment : Fragment(R.layout.fragment_course_play_try) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(mPlayerHelper)
         mPlayerHelper.requestPlay(vid)
 
     }
@@ -46,20 +47,4 @@ class TryPlayFragment : Fragment(R.layout.fragment_course_play_try) {
         super.onConfigurationChanged(newConfig)
         mPlayerHelper.onConfigurationChanged(newConfig)
     }
-
-    override fun onStop() {
-        super.onStop()
-        mPlayerHelper.onStop()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mPlayerHelper.onResume()
-    }
-
-    override fun onDestroy() {
-        mPlayerHelper.onDestroy()
-        super.onDestroy()
-    }
-
 }

@@ -58,7 +58,7 @@ class UnpadiListFragment : ListFragment<UnpaidListViewModel, UnpaidItemEntity>()
                     it.orderNum == payEvent.orderNum
                 }
                 item?.orderStatus = 1
-                mAdapter.notifyItemChanged(mAdapter.data.indexOf(item))
+                if (item != null) mAdapter.notifyItemChanged(mAdapter.data.indexOf(item))
             }
         // Handed to addDisposable so the subscription is disposed with the fragment's other
         // disposables.

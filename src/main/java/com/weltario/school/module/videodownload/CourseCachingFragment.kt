@@ -8,6 +8,7 @@ import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadManager
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo
 import com.aliyun.player.bean.ErrorCode
 import com.weltario.school.R
+import com.weltario.school.service.CourseDownloadService
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.databinding.FragmentRecyclerviewBinding
 import com.weltario.school.room.AppDatabase
@@ -77,6 +78,8 @@ class CourseCachingFragment :
                 file.delete()
                 val dao = AppDatabase.getInstance().videoCourseFileDao()
                 dao.delete(item)
+                // The service forgets the file too, so it does not start it again.
+                CourseDownloadService.delete(requireContext(), item.videoId)
                 // The list is reloaded from the database rather than edited in place, so the empty
                 // view and the view model event follow the deletion.
                 setupUIRV()

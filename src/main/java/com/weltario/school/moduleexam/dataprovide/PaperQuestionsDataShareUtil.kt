@@ -52,7 +52,9 @@ object PaperQuestionsDataShareUtil{
                         var k = 0
                         q.hnExamQuestionList.forEach { qc ->
                             k++
-                            qc.title = "${q.title}<br/><br/><br/>${qc.title}"
+                            // The stem text is put before the child's own text once; a rebuild over the same
+                            // entities leaves it as it is.
+                            if (!qc.title.startsWith("${q.title}<br/><br/><br/>")) qc.title = "${q.title}<br/><br/><br/>${qc.title}"
                             // Numbers count groups, not children: group 3 of 10 with two children
                             // gives "3-1/10" and "3-2/10".
                             qc.indexStr = "$i-$k/${formatList.size}"

@@ -114,12 +114,12 @@ class DetailsFragment : BaseVMDBFragment<CourseViewModel, FragmentCourseDetailsB
             // Stays disabled until collectLiveData delivers (updateUICollect) or onError
             // re-enables it, which blocks double submits.
             binding.ivCollect.isEnabled = false
-            // A collectId of 0 means not collected. With no data this falls to the cancel branch
-            // with -1.
+            // A collectId of 0 means not collected; cancelling names the course. With no data this
+            // falls to the cancel branch with -1.
             if (data?.baseInfo?.collectId == 0L) {
                 mViewModel.requestCollect(data!!.baseInfo.id)
             } else {
-                mViewModel.requestCancelCollect(data?.baseInfo?.collectId ?: -1L)
+                mViewModel.requestCancelCollect(data?.baseInfo?.id ?: -1L)
             }
         }
 

@@ -215,6 +215,9 @@ class PlayFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayBinding
                 if (it.supplierName == "chaosiwei") {
                     PlayerWebViewActivity.start(requireContext(), it.supplierLessonId)
                 } else {
+                    mViewModel.recordWatchTime(
+                        mapOf("seriesId" to it.courseId.toString(), "lastWatchItemId" to it.id.toString(), "lastWatchItemVid" to it.videoId)
+                    )
                     // Submits watch progress for the previous node before the player switches to
                     // the new one.
                     mPlayerHelper.submitWatch()

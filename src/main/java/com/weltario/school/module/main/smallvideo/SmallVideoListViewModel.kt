@@ -14,7 +14,8 @@ class SmallVideoListViewModel : ListViewModel<SmallVideoEntity>(), IViewModelPro
     val isRecommendLiveData = MutableLiveData<Boolean>()
 
     override suspend fun requestApi(params: Map<String, String>): HttpBaseResult<HttpListResult<SmallVideoEntity>> {
-        return ApiFactory.apiService.getSmallVideoList(params).apply {
+        @Suppress("UNCHECKED_CAST")
+        return (ApiFactory.apiService.getSmallVideoList(params) as HttpBaseResult<HttpListResult<SmallVideoEntity>>).apply {
             // Failed responses leave the previous flag in place, so the tip keeps its last
             // visibility.
             if (status) {

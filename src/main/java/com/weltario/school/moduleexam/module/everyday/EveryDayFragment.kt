@@ -39,7 +39,7 @@ class EveryDayFragment : BaseVMDBFragment<EveryDayViewModel,FragmentEveryDayBind
 
         binding.tvDateMonth.text = System.currentTimeMillis().getYYYYMMDD()
         mEmptyView.setOnReloadListener {
-            mViewModel.getData("${binding.calendarView.curYear}-${binding.calendarView.curMonth}-${binding.calendarView.curDay}")
+            mViewModel.getData(binding.calendarView.selectedCalendar.timeInMillis.getYYYYMMDD())
         }
        binding.ivLeft.setOnClickListener {
            binding.calendarView.scrollToPre(true)

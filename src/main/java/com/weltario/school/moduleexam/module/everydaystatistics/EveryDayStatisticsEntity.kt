@@ -17,7 +17,7 @@ class EveryDayStatisticsEntity {
         /**
          * These Items are inner, not nested, so each needs an enclosing outer instance to exist.
          */
-        inner class Item {
+        class Item {
             var verseName = ""
             var practiceId = ""
             var count = 0
@@ -29,7 +29,7 @@ class EveryDayStatisticsEntity {
         var totalWatchTime: Long = 0
         var items: List<Item>? = null
 
-        inner class Item {
+        class Item {
             var totalTime: Long = 0
             var courseId = ""
             var courseName = ""
@@ -48,7 +48,7 @@ class EveryDayStatisticsEntity {
         var questionCount = ""
         var courseDailyPractises: List<Item>? = null
 
-        inner class Item {
+        class Item {
             var correctCount = 0
             var examStatus = ""
             var id = ""
@@ -66,7 +66,7 @@ class EveryDayStatisticsEntity {
         var joinMockNum = ""
         var correctRate = ""
 
-        inner class Item {
+        class Item {
             var paperId = ""
             var paperName = ""
             var correctNum = ""

@@ -42,8 +42,7 @@ class EveryDayStatisticsFragment :
             mAdapter.notifyDataSetChanged()
             mEmptyView.setStatus(PageStatus.LOADING)
 
-            val currentDate =
-                "${binding.calendarView.curYear}-${binding.calendarView.curMonth}-${binding.calendarView.curDay}"
+            val currentDate = binding.calendarView.selectedCalendar.timeInMillis.getYYYYMMDD()
             mViewModel.getData(currentDate)
         }
         binding.ivLeft.setOnClickListener {
@@ -109,20 +108,18 @@ class EveryDayStatisticsFragment :
         }
 
         mViewModel.studyByMonthLiveData.observe(this) {
-            // Scheme marks come only from the entry whose key is built from the view's curYear and
-            // curMonth. Entries under other keys are ignored.
-            val year = binding.calendarView.curYear
-            val month = binding.calendarView.curMonth
-            // The month is zero-padded so the key matches the map's "year-month" keys. For
-            // example, 3 becomes "03" and the key is "2021-03".
-            val monthStr = if (month <= 9) "0$month" else "$month"
-
+            // Each entry's "yyyy-MM" key (the month requested) gives the year and month of its
+            // day numbers, so the month scrolled to is marked.
             val schemes = HashMap<String, Calendar>()
-            it["$year-$monthStr"]?.forEach {
-                // The key is the string form of a Calendar with the same year, month and day as
-                // the value.
-                schemes[getSchemeCalendar(year, month, it).toString()] =
-                    getSchemeCalendar(year, month, it)
+            it.forEach { (key, days) ->
+                val year = key.substringBefore("-").toInt()
+                val month = key.substringAfter("-").toInt()
+                days.forEach {
+                    // The key is the string form of a Calendar with the same year, month and day
+                    // as the value.
+                    schemes[getSchemeCalendar(year, month, it).toString()] =
+                        getSchemeCalendar(year, month, it)
+                }
             }
             binding.calendarView.setSchemeDate(schemes)
         }

@@ -50,6 +50,7 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
         }
         //收藏
         binding.llCollection.setOnClickListener {
+            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val current = binding.viewPager.currentItem
             val vp = PaperQuestionsDataShareUtil.vpList[current]
             val bookInfo =
@@ -189,7 +190,7 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
                 super.onPageSelected(position)
                 updateUICollection(position)
                 // 提交上一题的答案
-                if (position != 0) {
+                if (position != lastIndex) {
                     doQuestion()
                 }
                 lastIndex = position
@@ -238,8 +239,8 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
     private fun redo() {
         val param = ArrayMap<String, String>()
         param["id"] = PaperQuestionsDataShareUtil.sourceData.hnExamStudentHistory.id
+        // redoLiveEvent restarts and finishes this screen once the server has reset the practice.
         mViewModel.redo(param)
-        activity?.finish()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

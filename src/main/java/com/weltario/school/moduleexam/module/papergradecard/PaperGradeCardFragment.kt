@@ -192,8 +192,7 @@ class PaperGradeCardFragment :
                 // Header rows carry only a label, so taps on them neither post an event nor
                 // navigate.
                 if (item.isHeader) return
-                //Send an event
-                RxBus.getDefaultInstance().post(item.obj as AnswerCardEntity)
+                // The analysis screen opens at this question through its arg_id.
                 //Click the ID of the entry
                 id = (item.obj as AnswerCardEntity).id
             }

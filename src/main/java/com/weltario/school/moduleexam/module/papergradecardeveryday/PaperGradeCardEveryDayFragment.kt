@@ -193,9 +193,7 @@ class PaperGradeCardEveryDayFragment :
                 if (mySection.isHeader) {
                     return
                 }
-                // Sub-question cards are also posted on RxBus before the analysis page opens.
-                RxBus.getDefaultInstance().post((mySection.obj as AnswerCardEntity))
-
+                // The analysis screen opens at this question through its arg_id.
                 (mySection.obj as AnswerCardEntity).id
             }
             else -> (adapter.data[position] as AnswerCardEntity).id

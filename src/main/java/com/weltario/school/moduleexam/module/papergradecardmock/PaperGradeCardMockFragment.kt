@@ -187,8 +187,7 @@ class PaperGradeCardMockFragment : BaseVMDBFragment<PaperGradeCardMockViewModel,
                 if (tgMySection.isHeader) {
                     return
                 }
-                // The tapped stem question is broadcast on RxBus before the analysis page opens.
-                RxBus.getDefaultInstance().post(tgMySection.obj as AnswerCardEntity)
+                // The analysis screen opens at this question through its arg_id.
                 (tgMySection.obj as AnswerCardEntity).id
             } else {
                 (adapter.data[position] as AnswerCardEntity).id

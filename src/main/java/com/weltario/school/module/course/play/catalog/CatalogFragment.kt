@@ -191,11 +191,11 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
             updateDbDownloadStatus(data.videoId, "completion")
         } ?: run {
             entity2.downloadStatus = "wait"
-            // The file row is only inserted after this call returns.
-            CourseDownloadService.add(requireContext())
             updateDbDownloadStatus(data.videoId, "wait")
         }
         AppDatabase.instance.videoCourseFileDao().insert(entity2)
+        // The service reads the unfinished rows when its command runs, so it is told after the insert.
+        if (entity2.downloadStatus == "wait") CourseDownloadService.add(requireContext())
     }
 
     private val mDownloadInfoListener = object : AliyunDownloadInfoListener {

@@ -41,12 +41,12 @@ class InfoFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayInfoBin
             // while a request is pending.
             binding.ivCollect.isEnabled = false
 
-            // A collectId of 0 means not collected; any other value is the id to cancel.
+            // A collectId of 0 means not collected; cancelling names the course.
             if (data?.baseInfo?.collectId == 0L) {
                 mViewModel.requestCollect(data!!.baseInfo.id)
             } else {
                 // -1 is sent only when the details are missing.
-                mViewModel.requestCancelCollect(data?.baseInfo?.collectId ?: -1)
+                mViewModel.requestCancelCollect(data?.baseInfo?.id ?: -1)
             }
         }
     }

@@ -61,6 +61,7 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
             ChapterExamCardActivity.start(context, verseId, knowledgeId)
         }
         binding.llCollection.setOnClickListener {
+            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val currentItem = binding.viewPager.currentItem
             val paperQuestions = PaperQuestionsDataShareUtil.vpList[currentItem]
             val collectBean = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.find {
@@ -242,7 +243,7 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
                 updateUICollection(position)
 
                 //滑动的时候自动提交上一题
-                if (position != 0) doQuestion()
+                if (position != lastIndex) doQuestion()
 
                 //保存position
                 lastIndex = position

@@ -60,6 +60,7 @@ class EveryDayPaperExamFragment :
             PaperExamCardActivity.start(context, "everyDay")
         }
         binding.llCollection.setOnClickListener {
+            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val fragment =
                 PaperQuestionsDataShareUtil.vpList[binding.viewPager.currentItem]
             val marksBook =
@@ -206,8 +207,8 @@ class EveryDayPaperExamFragment :
                 updateUICollection(position)
                 // lastIndex still holds the page being left, so doQuestion submits that page's
                 // answer before lastIndex moves on. It must run before the assignment below.
-                // Selecting page 0 submits nothing.
-                if (position != 0)
+                // Only a move to another page submits (page 0 included).
+                if (position != lastIndex)
                     doQuestion()
                 lastIndex = position
             }

@@ -1,5 +1,6 @@
 package com.weltario.school.moduleexam.module.paperquestions.mockexam
 
+import android.util.ArrayMap
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -65,6 +66,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         binding.llCollection.setOnClickListener {
             // Acts on the question on the current page. When no mark book exists for it, an empty
             // id is passed to the ViewModel.
+            if (vpList.isEmpty()) return@setOnClickListener
             val item = vpList[binding.viewPager.currentItem]
             val markBook =
                 sourceData.hnExamMarkBooks.find { it.questionId == item.id }
@@ -135,9 +137,9 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
             initTabs()
             // A timeLeftSecond of 0 means there is no saved time, so the full exam time is used.
             // examineTime is in minutes, so 90 gives 5400 seconds.
-            val paperExaminTime =
-                if (it.hnExamStudentHistory.timeLeftSecond != 0L) it.hnExamStudentHistory.timeLeftSecond
-                else it.hnExamPaper.examineTime * 60
+            // The time used is kept on the attempt, so freshTimeSecond counts down from it.
+            if (it.hnExamStudentHistory.timeLeftSecond == 0L) it.hnExamStudentHistory.timeLeftSecond = it.hnExamPaper.examineTime * 60
+            val paperExaminTime = it.hnExamStudentHistory.timeLeftSecond
 
             startTimer(paperExaminTime)
         }
@@ -155,18 +157,17 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         }
         mViewModel.submitLiveEvent.observe(this) {
             dismissDialog()
-            // The activity finishes whether the submit succeeds or fails. The grade card opens
-            // only on success.
+            // The grade card opens on success; a refused submit asks again (the reason was shown).
             if (it) {
                 val paperId = sourceData.hnExamPaper.id
                 PaperGradeCardMockActivity.start(context, paperId)
                 RxBus.getDefaultInstance().post(SubmitPaperEvent())
                 activity?.finish()
-            } else activity?.finish()
+            } else alertTimeUp()
         }
         mViewModel.redoLiveEvent.observe(this) {
             if (it) {
-                val paperId = sourceData.hnExamPaper.id
+                // Restarts with the course id this screen was opened with.
                 MockExamActivity.start(context, paperId)
                 RxBus.getDefaultInstance().post(RedoPaperEvent())
                 activity?.finish()
@@ -212,6 +213,8 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
                 super.onPageSelected(position)
                 isLastPage = vpList.size - 1 == position
                 updateUICollection(position)
+                // Saves the page being left.
+                if (position != lastIndex) doQuestion()
                 lastIndex = position
             }
 
@@ -345,6 +348,9 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         // The negative button leaves without submitting. The positive button only closes the
         // dialog.
         builder.setNegativeButton("退出") { _, _ ->
+            lastIndex = binding.viewPager.currentItem
+            doQuestion()
+            freshTimeSecond()
             activity?.finish()
         }
         builder.setPositiveButton("继续做题", null)
@@ -371,12 +377,35 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
     }
 
     /**
-     * Restarts the activity with the argument paperId. This restart does not go through the
-     * ViewModel.
+     * Drops the attempt on the server; redoLiveEvent then restarts the activity with the argument
+     * paperId.
      */
     private fun redo() {
-        MockExamActivity.start(context, paperId)
-        activity?.finish()
+        val map = ArrayMap<String, String>()
+        map["id"] = sourceData.hnExamStudentHistory.id
+        mViewModel.redo(map)
+    }
+
+    //提交当前题目答案
+    private fun doQuestion() {
+        val map = ArrayMap<String, String>()
+        map["examId"] = sourceData.hnExamStudentHistory.id
+        map["questionId"] = vpList[lastIndex].id
+        map["userAnswer"] = vpList[lastIndex].myAnswer
+        mViewModel.submitAnswer(map)
+    }
+
+    private fun freshTimeSecond() {
+        if (mViewModel.paperQuestionsLiveData.value == null) return
+        val map = ArrayMap<String, String>()
+        map["id"] = sourceData.hnExamStudentHistory.id
+        map["timeLeftSecond"] = (sourceData.hnExamStudentHistory.timeLeftSecond - (System.currentTimeMillis() - enterTime) / 1000).toString()
+        mViewModel.freshTimeSecond(map)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        freshTimeSecond()
     }
     /**
      * The toolbar and its title are found two levels up, in the host layout. They are not part of

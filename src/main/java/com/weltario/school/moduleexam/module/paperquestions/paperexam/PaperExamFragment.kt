@@ -88,6 +88,7 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
         }
 
         binding.llCollection.setOnClickListener {
+            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val index = binding.viewPager.currentItem
             val entity = PaperQuestionsDataShareUtil.vpList[index]
             val bookEntity =
@@ -186,6 +187,8 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
             // first.
             PaperQuestionsDataShareUtil.sourceData = it
             initTabs()
+            // A new attempt with no time kept yet gets the paper's full time, as the mock exam does.
+            if (it.hnExamStudentHistory.timeLeftSecond == 0L) it.hnExamStudentHistory.timeLeftSecond = it.hnExamPaper.examineTime * 60
             startTimer(it.hnExamStudentHistory.timeLeftSecond)
         }
 
@@ -207,13 +210,14 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
             dismissDialog()
             if (it){
                 // Success opens the grade card and broadcasts SubmitPaperEvent. This fragment's
-                // own SubmitPaperEvent subscriber also finishes the activity. Failure just closes.
+                // own SubmitPaperEvent subscriber also finishes the activity. A refused submit
+                // leaves the paper open (the view model has shown why).
                 val examId = PaperQuestionsDataShareUtil.sourceData.hnExamStudentHistory.id
                 PaperGradeCardActivity.start(context, examId)
                 RxBus.getDefaultInstance().post(SubmitPaperEvent())
                 activity?.finish()
             }else{
-                activity?.finish()
+                alertTimeUp()
             }
         }
 
@@ -278,9 +282,9 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
                 updateUICollection(position)
 
                 // doQuestion sends the answer stored at lastIndex, so it has to run before
-                // lastIndex moves to position. This saves the page being left. Selecting page 0
-                // sends nothing, including the first selection after loading.
-                if (position != 0) {
+                // lastIndex moves to position. This saves the page being left, page 0 included;
+                // the first selection after loading leaves no page and sends nothing.
+                if (position != lastIndex) {
                     doQuestion()
                 }
                 lastIndex = position

@@ -1,0 +1,73 @@
+package com.weltario.school.module.personalinfo
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.weltario.school.R
+import com.weltario.school.common.UserAccountManger
+import com.weltario.school.host.AppTest
+import com.lorvinix.basic.widget.XItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class PersonalInfoActivityTest : AppTest() {
+
+    private fun alert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun listView(v: View): ListView? = v as? ListView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listView(g.getChildAt(it)) } }
+
+    /** Types into the input dialog of a row and taps 确定; the toast it leads to. */
+    private fun input(activity: Activity, row: Int, text: String): String? {
+        ShadowToast.reset()
+        activity.findViewById<View>(row).performClick()
+        alert().findViewById<EditText>(R.id.etInput)!!.setText(text)
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun editsNicknameSexAndAddress() {
+        login()
+        val activity = start(PersonalInfoActivity::class.java)
+        fun row(id: Int): String {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the binding's next frame
+            return activity.findViewById<XItemView>(id).contentString
+        }
+        assertEquals("张小明", row(R.id.vNickname))
+
+        assertEquals("用户信息更新成功", input(activity, R.id.vNickname, "小明同学"))
+        assertEquals("小明同学", row(R.id.vNickname))
+
+        activity.findViewById<View>(R.id.vSex).performClick()
+        alert().listView.performItemClick(null, 2, 2)
+        assertTrue(waitUntil { UserAccountManger.user!!.gender == 2 })
+
+        activity.findViewById<View>(R.id.vAddress).performClick()
+        idle()
+        for (name in listOf("中国", "浙江省", "宁波市")) {
+            val list = listView(alert().window!!.decorView)!!
+            assertTrue(waitUntil { (0 until list.adapter.count).any { list.adapter.getItem(it) == name } })
+            list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == name }, 0)
+        }
+        assertTrue(waitUntil { UserAccountManger.user!!.language == "中国-浙江省-宁波市" })
+    }
+
+    @Test
+    fun nicknameAndEmailChecks() {
+        login()
+        val activity = start(PersonalInfoActivity::class.java)
+        assertEquals("请输入昵称", input(activity, R.id.vNickname, ""))
+        assertEquals("请输入邮箱", input(activity, R.id.vEmail, ""))
+        assertEquals("邮箱格式错误", input(activity, R.id.vEmail, "student01.example.com"))
+        assertEquals("用户信息更新成功", input(activity, R.id.vEmail, "new@school.example"))
+        assertEquals("new@school.example", UserAccountManger.user!!.userEmail)
+    }
+}
