@@ -13,6 +13,7 @@ class AppDatabaseTest {
         this.courseId = courseId
         this.videoId = videoId
         this.progress = progress
+        downloadStatus = if (progress == 100) "completion" else "wait"
     }
 
     @Test

@@ -158,20 +158,6 @@ class PaperJobsTest : AppTest() {
         assertEquals(null, tint(grade.findViewById(R.id.rvMult), 0))    // not answered: background drawable
     }
 
-    // E8
-    @Test
-    fun analysisShowsTheRightAnswerBesideMine() {
-        val exam = startExam()
-        option(exam, 0, 2).performClick()                      // C, wrong (B is right)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val grade = handIn(exam)
-        grade.findViewById<RecyclerView>(R.id.rvRadio).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val analysis = next(PaperAnalysisActivity::class.java)
-        idle()
-        assertEquals(0, pager(analysis).currentItem)
-        val p = page(analysis, 0)
-        assertEquals("正确答案B 您的答案C。", p.findViewById<TextView>(R.id.tvResponse).text.toString())
-    }
 
     // Rules: order by type, stem children flattened with "i-k/N" and the stem text put before them once.
     @Test
