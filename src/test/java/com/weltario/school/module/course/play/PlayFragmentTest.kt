@@ -31,7 +31,10 @@ class PlayFragmentTest : AppTest() {
 
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun player(c: ActivityController<CourseActivity>) = c.get().findViewById<AliyunVodPlayerView>(R.id.playerView)
+    private fun player(c: ActivityController<CourseActivity>): AliyunVodPlayerView {
+        assertTrue(waitUntil(8000) { clock(100); c.get().findViewById<AliyunVodPlayerView>(R.id.playerView) != null })
+        return c.get().findViewById(R.id.playerView)
+    }
 
     /** Lets the page load and the player start [vid] (play auth from the server), then returns the position in ms. */
     private fun playing(p: AliyunVodPlayerView, vid: String): Int {
