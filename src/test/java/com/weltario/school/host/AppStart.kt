@@ -14,7 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import stubserver.StubServer
 
 /**
@@ -22,6 +24,7 @@ import stubserver.StubServer
  * LauncherActivity under Robolectric as a user would and prints the visible texts of every screen it reaches.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
     @Test
@@ -73,5 +76,10 @@ class AppStart {
         walk(root)
         println("== $screen ==")
         texts.forEach { println("  $it") }
+        val png = File("target/screens/$screen.png").apply { parentFile.mkdirs() }
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        png.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (picture: ${png.path})")
     }
 }
