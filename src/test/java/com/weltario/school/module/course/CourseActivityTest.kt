@@ -73,10 +73,15 @@ class CourseActivityTest : AppTest() {
         share.performClick()
         idle()
         val sheet = page(activity)!!.childFragmentManager.fragments.filterIsInstance<com.weltario.school.dialog.ShareDialogFragment>().single()
-        assertEquals("https://m.school.example/#/details?id=3001", sheet.requireArguments().getString("arg_data"))
         sheet.requireView().findViewById<View>(R.id.tvWxSession).performClick()
         idle()
         assertFalse(sheet.isAdded)
+        // what the OpenSDK hands WeChat for the app's SendMessageToWX request
+        val sent = nextStarted()
+        assertEquals("com.tencent.mm", sent.component?.packageName)
+        assertEquals("https://m.school.example/#/details?id=3001", sent.getStringExtra("_wxwebpageobject_webpageUrl"))
+        assertEquals("一级建造师《建设工程经济》精讲班", sent.getStringExtra("_wxobject_title"))
+        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
     }
 
     @Test

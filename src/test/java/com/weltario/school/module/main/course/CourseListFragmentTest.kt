@@ -18,7 +18,8 @@ class CourseListFragmentTest : AppTest() {
     fun browsesAndSearchesTheCategorysCourses() {
         login()
         val activity = start(MainActivity::class.java)
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val bar = activity.findViewById<android.view.View>(R.id.flBody).parent as android.view.ViewGroup
+        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
         idle()
         val tab = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.first { it is CourseListFragment }.requireView()
         val adapter = { tab.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as CourseAdapter }
