@@ -1,14 +1,18 @@
 package com.weltario.school.module.main.exam
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.lorvinix.basic.utils.SPUtils
 import com.weltario.school.R
 import com.weltario.school.common.CategoryManger
 import com.weltario.school.entity.CourseCategoryEntity
 import com.weltario.school.host.AppTest
-import androidx.appcompat.app.AppCompatActivity
+import com.weltario.school.module.main.MainActivity
 import com.weltario.school.moduleexam.module.paperinfo.PaperInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +27,18 @@ class ExamFragmentTest : AppTest() {
     // E1
     @Test
     fun examTabShowsMockChapterAndPastPapersOfTheCategory() {
+        val app = RuntimeEnvironment.getApplication()
         login()
+        SPUtils.putBoolean("sp_is_show_home_guide", false)
         CategoryManger.INSTANCE.setValue(CourseCategoryEntity.CategoriesItem().apply {
             id = 11; parentId = 1; name = "一级建造师"; parentName = "建筑工程"; examCategoryId = "101"; videoCategoryId = "201"
         })
-        // The 练习 tab's fragment, hosted alone: MainActivity's home tab fails on its news list (main slice).
-        val host = start(AppCompatActivity::class.java)
-        val exam = ExamFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, exam).commitNow()
+        val main = start(MainActivity::class.java)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val bar = main.findViewById<View>(R.id.flBody).parent as ViewGroup
+        bar.children.filterIsInstance<TabLayout>().single().getTabAt(2)!!.select()     // 练习
+        idle()
+        val exam = all(main.supportFragmentManager.fragments).single { it is ExamFragment && !it.isHidden }
         val tabs = exam.requireView().findViewById<TabLayout>(R.id.tabLayout)
         assertTrue(waitUntil { tabs.tabCount == 3 })
         assertEquals("建筑工程 • 一级建造师", exam.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -43,7 +51,7 @@ class ExamFragmentTest : AppTest() {
         assertTrue(waitUntil { rows.findViewHolderForAdapterPosition(0) != null })
         assertTrue(texts(rows).contains("2025年一级建造师《建设工程经济》真题"))
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val next = shadowOf(app).nextStartedActivity
         assertEquals(PaperInfoActivity::class.java.name, next.component!!.className)
         assertEquals("7101", next.getStringExtra("arg_id"))
     }
