@@ -1,22 +1,36 @@
 package com.weltario.school.module.personalinfo
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import coil.memory.MemoryCache
+import coil.memory.ViewTargetRequestManager
 import com.weltario.school.R
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.host.AppTest
+import com.weltario.school.module.loginother.weChatAnswers
 import com.lorvinix.basic.widget.XItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class PersonalInfoActivityTest : AppTest() {
+
+    companion object {
+        /** As on a device, Retrofit hands enqueue() callbacks (the avatar upload's) to the main thread only on "Dalvik". */
+        @JvmStatic @BeforeClass
+        fun likeADevice() { System.setProperty("java.vm.name", "Dalvik") }
+    }
 
     private fun alert() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -41,7 +55,7 @@ class PersonalInfoActivityTest : AppTest() {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the binding's next frame
             return activity.findViewById<XItemView>(id).contentString
         }
-        assertEquals("张小明", row(R.id.vNickname))
+        assertEquals(UserAccountManger.user!!.nickName, row(R.id.vNickname))
 
         assertEquals("用户信息更新成功", input(activity, R.id.vNickname, "小明同学"))
         assertEquals("小明同学", row(R.id.vNickname))
@@ -69,5 +83,41 @@ class PersonalInfoActivityTest : AppTest() {
         assertEquals("邮箱格式错误", input(activity, R.id.vEmail, "student01.example.com"))
         assertEquals("用户信息更新成功", input(activity, R.id.vEmail, "new@school.example"))
         assertEquals("new@school.example", UserAccountManger.user!!.userEmail)
+    }
+
+    @Test
+    fun uploadsAnAvatarFromTheAlbum() {
+        login()
+        val activity = start(PersonalInfoActivity::class.java)
+        activity.findViewById<View>(R.id.flPortrait).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1) // 相册
+        // the album answers with a picture, then the crop screen answers done
+        val picture = File(activity.cacheDir, "picked.png")
+        File("stubs/server/data/files/avatar_1002.png").copyTo(picture, true)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        assertTrue(waitUntil { UserAccountManger.user!!.avatarUrl.startsWith(server.baseUrl() + "oss/hnInfo/1001/") })
+        // the portrait shows the new object, loaded from the OSS host
+        val portrait = activity.findViewById<ViewGroup>(R.id.flPortrait).getChildAt(1)
+        assertTrue(waitUntil {
+            val shown = (portrait.getTag(coil.base.R.id.coil_request_manager) as ViewTargetRequestManager?)?.metadata
+            (shown?.memoryCacheKey as? MemoryCache.Key.Complex)?.base == UserAccountManger.user!!.avatarUrl
+        })
+    }
+
+    @Test
+    fun bindsWeChat() {
+        login()
+        val activity = start(PersonalInfoActivity::class.java)
+        assertEquals("未绑定", activity.findViewById<XItemView>(R.id.vWx).contentString)
+        activity.findViewById<View>(R.id.vWx).performClick()
+        weChatAnswers("wx-code-bound")
+        assertTrue(waitUntil { UserAccountManger.user!!.openid == "o-wx-1001" })
+        assertTrue(waitUntil { activity.findViewById<XItemView>(R.id.vWx).contentString == "已绑定" })
+        // bound now: tapping again asks before rebinding
+        activity.findViewById<View>(R.id.vWx).performClick()
+        assertTrue(texts(alert().window!!.decorView).contains("是否重新绑定微信?"))
     }
 }
