@@ -22,7 +22,7 @@ class MainActivityTest : AppTest() {
         val host = main.supportFragmentManager.fragments.first { it is MainFragment }
         for (i in 0 until 5) {
             tabs.getTabAt(i)!!.select()
-            waitUntil(500) { false }
+            idle()
             val shown = host.childFragmentManager.fragments.filter { !it.isHidden }
             assertEquals(1, shown.size)
             assertEquals(i, host.childFragmentManager.fragments.indexOf(shown[0]))
