@@ -99,7 +99,7 @@ final class AccountApi {
             return out;
         });
 
-        // multipart {OSSAccessKeyId, policy, Signature, key, x-oss-meta-uuid, file} -> HTTP 200 empty, as OSS answers; 403 text when refused
+        // multipart {OSSAccessKeyId, policy, Signature, key, x-oss-meta-uuid, file} -> HTTP 200 empty, as OSS answers; HTTP 403 with the reason when refused
         s.route("POST oss", Access.NONE, r -> {
             Map<String, byte[]> parts = multipart(r);
             String policy = text(parts.get("policy")), key = text(parts.get("key"));
@@ -108,7 +108,7 @@ final class AccountApi {
             else if (!sign(LoginApi.str(oss, "secret"), policy).equals(text(parts.get("Signature")))) refused = "SignatureDoesNotMatch";
             else if (!policyPrefix.containsKey(policy) || !key.startsWith(policyPrefix.get(policy))) refused = "AccessDenied";
             else if (parts.get("file") == null || parts.get("file").length == 0) refused = "InvalidArgument: file";
-            if (refused != null) return new Raw("text/plain", ("403 " + refused).getBytes(StandardCharsets.UTF_8));
+            if (refused != null) return new Raw(403, "text/plain", refused.getBytes(StandardCharsets.UTF_8));
             uploads.put(key, parts.get("file"));
             return new Raw("text/plain", new byte[0]);
         });

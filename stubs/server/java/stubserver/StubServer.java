@@ -50,8 +50,9 @@ public final class StubServer {
 
     /** A non-envelope answer (files, HTML pages). */
     public static final class Raw {
-        final String contentType; final byte[] bytes;
-        public Raw(String contentType, byte[] bytes) { this.contentType = contentType; this.bytes = bytes; }
+        final int status; final String contentType; final byte[] bytes;
+        public Raw(String contentType, byte[] bytes) { this(200, contentType, bytes); }
+        public Raw(int status, String contentType, byte[] bytes) { this.status = status; this.contentType = contentType; this.bytes = bytes; }
     }
 
     public static Reply ok(Object data, String message) { return new Reply(OK, true, message, data); }
@@ -176,7 +177,7 @@ public final class StubServer {
             }
             byte[] bytes;
             String type;
-            if (out instanceof Raw raw) { bytes = raw.bytes; type = raw.contentType; }
+            if (out instanceof Raw raw) { bytes = raw.bytes; type = raw.contentType; httpStatus = raw.status; }
             else { bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8); type = "application/json;charset=utf-8"; }
             if (Boolean.getBoolean("stubserver.log")) System.err.println("[stubserver] " + ex.getRequestMethod() + " " + path + " -> " + (out instanceof Raw ? type : new String(bytes, StandardCharsets.UTF_8)));
             ex.getResponseHeaders().set("Content-Type", type);
