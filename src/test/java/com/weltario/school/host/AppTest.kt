@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.weltario.school.R
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.net.ApiFactory
 import kotlinx.coroutines.runBlocking
@@ -75,4 +77,10 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** MainActivity's bottom tab bar, the TabLayout beside flBody (findViewById(R.id.tabLayout) finds the practice tab's own first). */
+    fun bottomTabs(main: Activity): TabLayout {
+        val bar = main.findViewById<View>(R.id.flBody).parent as ViewGroup
+        return (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single()
+    }
 }

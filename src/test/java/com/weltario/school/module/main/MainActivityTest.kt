@@ -1,6 +1,5 @@
 package com.weltario.school.module.main
 
-import com.google.android.material.tabs.TabLayout
 import com.weltario.school.R
 import com.weltario.school.host.AppTest
 import org.junit.Assert.assertEquals
@@ -15,8 +14,7 @@ class MainActivityTest : AppTest() {
     fun fiveTabsSwitchAndBackTwiceLeaves() {
         login()
         val main = start(MainActivity::class.java)
-        val bar = main.findViewById<android.view.View>(R.id.flBody).parent as android.view.ViewGroup
-        val tabs = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single()
+        val tabs = bottomTabs(main)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString() }
         assertEquals(listOf("首页", "课程", "练习", "微视", "我的"), titles)
         val host = main.supportFragmentManager.fragments.first { it is MainFragment }

@@ -3,7 +3,6 @@ package com.weltario.school.module.main.course
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.weltario.school.R
 import com.weltario.school.adapter.CourseAdapter
 import com.weltario.school.host.AppTest
@@ -18,8 +17,7 @@ class CourseListFragmentTest : AppTest() {
     fun browsesAndSearchesTheCategorysCourses() {
         login()
         val activity = start(MainActivity::class.java)
-        val bar = activity.findViewById<android.view.View>(R.id.flBody).parent as android.view.ViewGroup
-        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single().getTabAt(1)!!.select()
+        bottomTabs(activity).getTabAt(1)!!.select()
         idle()
         val tab = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.first { it is CourseListFragment }.requireView()
         val adapter = { tab.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as CourseAdapter }

@@ -1,9 +1,7 @@
 package com.weltario.school.module.main.exam
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -35,8 +33,7 @@ class ExamFragmentTest : AppTest() {
         })
         val main = start(MainActivity::class.java)
         while (shadowOf(app).nextStartedActivity != null) Unit
-        val bar = main.findViewById<View>(R.id.flBody).parent as ViewGroup
-        bar.children.filterIsInstance<TabLayout>().single().getTabAt(2)!!.select()     // 练习
+        bottomTabs(main).getTabAt(2)!!.select()     // 练习
         idle()
         val exam = all(main.supportFragmentManager.fragments).single { it is ExamFragment && !it.isHidden }
         val tabs = exam.requireView().findViewById<TabLayout>(R.id.tabLayout)

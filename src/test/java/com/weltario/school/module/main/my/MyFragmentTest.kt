@@ -2,7 +2,6 @@ package com.weltario.school.module.main.my
 
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import com.weltario.school.R
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.host.AppTest
@@ -29,8 +28,7 @@ class MyFragmentTest : AppTest() {
         })
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        val bar = main.findViewById<View>(R.id.flBody).parent as android.view.ViewGroup
-        val tabs = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single()
+        val tabs = bottomTabs(main)
         assertTrue(waitUntil { AppDatabase.instance.videoPlayRecordDao().queryByUid(userId).isEmpty() })
 
         tabs.getTabAt(4)!!.select()

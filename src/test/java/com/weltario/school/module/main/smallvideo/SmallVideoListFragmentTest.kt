@@ -1,12 +1,10 @@
 package com.weltario.school.module.main.smallvideo
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.weltario.school.R
 import com.weltario.school.host.AppTest
 import com.weltario.school.module.main.MainActivity
@@ -22,9 +20,7 @@ class SmallVideoListFragmentTest : AppTest() {
     fun tabListsSearchesFollowsTheCategoryAndOpensTheTappedVideo() {
         login()
         val main = start(MainActivity::class.java)
-        // the bottom bar; findViewById(R.id.tabLayout) would find the practice tab's TabLayout inside flBody first
-        val bar = main.findViewById<View>(R.id.flBody).parent as ViewGroup
-        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TabLayout>().single().getTabAt(3)!!.select()
+        bottomTabs(main).getTabAt(3)!!.select()
         val tab = main.supportFragmentManager.fragments.first { it is MainFragment }.childFragmentManager.fragments
             .filterIsInstance<SmallVideoListFragment>().single()
         val view = tab.requireView()
