@@ -192,7 +192,7 @@ final class CourseDetailApi {
                 o.addProperty("teacherDesc", LoginApi.str(c, "teacherDesc"));
                 o.addProperty("bannerImg", LoginApi.str(c, "bannerImg"));
                 o.addProperty("studyNum", LoginApi.str(c, "studyNum"));
-                o.addProperty("expireTime", LocalDate.now().plusDays(d.get("validityDay").getAsInt()).toString());
+                o.addProperty("expireTime", term(d));
                 o.addProperty("courseExpired", false);
                 o.addProperty("orderExpired", false);
                 o.addProperty("up", true);
@@ -250,6 +250,7 @@ final class CourseDetailApi {
         Long collectId = userId == null ? null : collects(userId).get(id);
         base.addProperty("collectId", collectId == null ? 0 : collectId);
         base.addProperty("buttonType", buttonType(userId, c));
+        if (buttonType(userId, c) == 2) base.addProperty("whenTime", term(d)); // the term of an owned course
         base.add("courseTypes", types(c));
 
         // catalogue: the course's own sections, or for a combo those of its courses; progress from the watch records
@@ -285,7 +286,7 @@ final class CourseDetailApi {
                     l.addProperty("seriesType", detail(part).get("seriesType").getAsInt());
                     l.addProperty("teacherName", LoginApi.str(part, "teacherName"));
                     l.addProperty("teacherDesc", LoginApi.str(part, "teacherDesc"));
-                    l.addProperty("supplierName", base.get("supplierName").getAsString());
+                    l.addProperty("supplierName", LoginApi.str(detail(part), "supplierName")); // only a supplier's lessons carry its name
                     l.addProperty("finishRate", finishRate(recs, l));
                     if (!l.has("listen")) l.addProperty("listen", false);
                 }
@@ -352,6 +353,9 @@ final class CourseDetailApi {
             }
         return out;
     }
+
+    /** The end of the term an owned course is studied in: validityDay days from today. */
+    private static String term(JsonObject d) { return LocalDate.now().plusDays(d.get("validityDay").getAsInt()).toString(); }
 
     private JsonObject detail(JsonObject c) { return details.getAsJsonObject(LoginApi.str(c, "id")); }
 

@@ -1,14 +1,16 @@
 // Stand-in backend (stub server): the user's own course lists on the my tab — orders (created by
 // hnOrder, listed while unpaid, deleted; billing is not rebuilt: an order stays unpaid unless a test
-// calls StubServer.markPaid), study history (from the uploaded watch records, one row per course,
-// deletable), course footprints and collected courses.
+// calls StubServer.markPaid), study history (from the uploaded watch records, one row per course
+// with its last watched chapter and lesson, deletable), course footprints and collected courses.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubserver.StubServer.Access;
 import stubserver.StubServer.Fail;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -21,8 +23,9 @@ import java.util.Set;
 final class MyCourseApi {
     private MyCourseApi() {}
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
         Store st = s.store;
+        JsonObject details = st.load("coursedetails.json").getAsJsonObject().getAsJsonObject("courses");
         Map<String, Integer> historyCut = new HashMap<>();   // "userId/seriesId" -> watch records the user had when that row was deleted
 
         // body {typeId, seriesId} -> PayOrderEntity {price, orderNum}; an unpaid order of the course
@@ -90,6 +93,13 @@ final class MyCourseApi {
                     row.addProperty("lastWatchItemId", HomeApi.longOf(LoginApi.str(w, "lastWatchItemId")));
                     row.addProperty("lastWatchTime", HomeApi.longOf(LoginApi.str(w, "lastWatchTime")));
                     row.addProperty("totalWatchTime", 0);
+                    JsonArray secs = details.has(sid) ? details.getAsJsonObject(sid).getAsJsonArray("sections") : null;
+                    if (secs != null) for (JsonElement se : secs)  // chapter and lesson names of the last watched lesson
+                        for (JsonElement le : se.getAsJsonObject().getAsJsonArray("children"))
+                            if (LoginApi.str(le.getAsJsonObject(), "id").equals(LoginApi.str(w, "lastWatchItemId"))) {
+                                row.addProperty("itemTileName", LoginApi.str(se.getAsJsonObject(), "name"));
+                                row.addProperty("itemName", LoginApi.str(le.getAsJsonObject(), "name"));
+                            }
                     bySeries.put(sid, row);
                 }
                 row.addProperty("totalWatchTime", row.get("totalWatchTime").getAsLong() + HomeApi.longOf(LoginApi.str(w, "watchTime")));

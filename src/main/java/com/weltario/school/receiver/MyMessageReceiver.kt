@@ -3,7 +3,7 @@ package com.weltario.school.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.MutableLiveData
+import com.lorvinix.basic.livedata.SingleLiveEvent
 import com.lorvinix.basic.utils.L
 import com.weltario.school.module.main.MainActivity
 import org.json.JSONObject
@@ -18,9 +18,10 @@ class MyMessageReceiver : BroadcastReceiver() {
 
     companion object {
         /**
-         * Links of opened notifications; MainFragment observes it and opens the matching screen.
+         * Links of opened notifications; MainFragment observes it and opens the matching screen,
+         * once per notification.
          */
-        val mPushLiveEvent = MutableLiveData<String?>()
+        val mPushLiveEvent = SingleLiveEvent<String?>()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

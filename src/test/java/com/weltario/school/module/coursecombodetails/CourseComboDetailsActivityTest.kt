@@ -20,6 +20,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 
 class CourseComboDetailsActivityTest : AppTest() {
 
@@ -53,7 +54,8 @@ class CourseComboDetailsActivityTest : AppTest() {
         server.grantCourse(UserAccountManger.user!!.id, 3003)
         val activity = open(3003)
         assertTrue(waitUntil { page(activity) is CourseComboBoughtFragment })
-        assertTrue(waitUntil { texts(activity).containsAll(listOf("包含课程", "一级建造师《建设工程项目管理》精讲班")) })
+        // the header shows the term of the bought combo (validityDay 365)
+        assertTrue(waitUntil { texts(activity).containsAll(listOf("包含课程", "一级建造师《建设工程项目管理》精讲班", "期限 ${LocalDate.now().plusDays(365)}")) })
         val list = page(activity)!!.childFragmentManager.fragments.first { it is Child1Fragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView?>(R.id.tvTitle)?.text == "一级建造师《建设工程项目管理》精讲班" }.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -19,18 +19,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 class MainFragmentTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun startMain(): MainActivity {
+    private fun startMain(): ActivityController<MainActivity> {
         login()
         SPUtils.putBoolean("sp_is_show_home_guide", false)
-        val main = start(MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
         while (shadowOf(app).nextStartedActivity != null) Unit
         return main
     }
@@ -39,7 +42,7 @@ class MainFragmentTest : AppTest() {
 
     @Test
     fun pushUrlsRouteToTheirScreens() {
-        val main = startMain()
+        val main = startMain().get()
         val home = mainFragment(main).childFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
         waitUntil { home.mViewModel.newsLiveData.value != null }
         fun route(url: String?): android.content.Intent? {
@@ -55,6 +58,10 @@ class MainFragmentTest : AppTest() {
             "https://www.campus-portal.example/a.html" to BrowserActivity::class.java,
         )
         table.forEach { (url, target) -> assertEquals(url, target.name, route(url)?.component?.className) }
+        // the last push (a web page) was routed once: a new main screen does not open it again
+        start(MainActivity::class.java)
+        idle()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == BrowserActivity::class.java.name })
         // a push without a url only brings up the main screen
         assertNull(route(null))
         // a sign-in notice opens the sign-in dialog on the home tab once its data is there
@@ -70,9 +77,9 @@ class MainFragmentTest : AppTest() {
             shadowOf(nm).setNotificationsEnabled(enabled)
             if (daysAgo != null) SPUtils.putLong("SP_CHECKNOTIFY", System.currentTimeMillis() - daysAgo * day - 60_000)
             val main = startMain()
-            val shown = main.supportFragmentManager.fragments.any { it is CheckNotifyDialogFragment } ||
-                mainFragment(main).childFragmentManager.fragments.any { it is CheckNotifyDialogFragment }
-            main.finish()
+            val shown = main.get().supportFragmentManager.fragments.any { it is CheckNotifyDialogFragment } ||
+                mainFragment(main.get()).childFragmentManager.fragments.any { it is CheckNotifyDialogFragment }
+            main.pause().stop().destroy()
             return shown
         }
         assertEquals(true, prompted(false, null))

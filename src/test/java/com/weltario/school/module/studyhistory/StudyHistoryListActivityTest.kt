@@ -25,8 +25,8 @@ class StudyHistoryListActivityTest : AppTest() {
         login()
         // the player's uploaded watch records: two courses
         val details = JsonArray()
-        for ((series, seconds) in listOf("3001" to 600, "3002" to 300, "3001" to 120)) details.add(JsonObject().apply {
-            addProperty("seriesId", series); addProperty("lastWatchItemId", "1"); addProperty("watchTime", seconds.toString()); addProperty("dataDate", "2026-12-15")
+        for ((series, lesson, seconds) in listOf(Triple("3001", "300111", 600), Triple("3002", "300211", 300), Triple("3001", "300112", 120))) details.add(JsonObject().apply {
+            addProperty("seriesId", series); addProperty("lastWatchItemId", lesson); addProperty("watchTime", seconds.toString()); addProperty("dataDate", "2026-12-15")
         })
         runBlocking { ApiFactory.apiService.recordWatchTime2(JsonObject().apply { add("details", details) }) }
 
@@ -35,6 +35,8 @@ class StudyHistoryListActivityTest : AppTest() {
         assertTrue(waitUntil { (list.adapter as? StudyHistoryAdapter)?.data?.size == 2 })
         val titles = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         assertEquals(listOf("一级建造师《建设工程经济》精讲班", "一级建造师《建设工程法规》免费公开课"), titles)
+        // each row names the chapter and lesson last watched
+        assertEquals("第一章 资金时间价值 1.2 等值计算", list.getChildAt(0).findViewById<TextView>(R.id.tvNodeTitle).text.toString())
 
         list.getChildAt(0).performClick()
         assertEquals(CourseActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)

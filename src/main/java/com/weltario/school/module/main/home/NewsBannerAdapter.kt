@@ -26,7 +26,7 @@ class NewsBannerAdapter : BaseQuickAdapter<NewsEntity, BaseViewHolder>(R.layout.
             BrowserActivity.start(
                 holder.itemView.context,
                 item.title,
-                "https://api.school.example/api/v1/hnInfo/getInfoDetailById?appToken=${UserAccountManger.getUser()?.appToken}&id=${item.id}"
+                System.getProperty("app.newsDetailUrl", "https://api.school.example/api/v1/hnInfo/getInfoDetailById") + "?appToken=${UserAccountManger.getUser()?.appToken}&id=${item.id}"
             )
         }
     }

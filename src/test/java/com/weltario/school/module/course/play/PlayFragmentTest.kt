@@ -62,6 +62,8 @@ class PlayFragmentTest : AppTest() {
         page = open(3001)
         p = player(page)
         assertTrue(playing(p, "v3001a1") >= 30_000)
+        // the catalogue shows what was watched of each lesson: 30 s of 1.1's 300 s
+        assertTrue(texts(page.get()).toString(), texts(page.get()).containsAll(listOf("1.1 利息的计算", "时长 5:00 | 已学 10%")))
         clock(271_000)
         playing(p, "v3001a2")
         assertTrue("recorded ${stats(3001).watchHours} s", waitUntil { stats(3001).let { it.watchHours == 300 && it.watchCompletedCount == 1 } })
