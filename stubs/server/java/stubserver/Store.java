@@ -1,5 +1,5 @@
-// Stand-in backend (stub server): the catalogue read from the JSON data files (a folder, else the
-// class path folder stubserver/data/; "{base}" in a file becomes the server's base URL) and the
+// Stand-in backend (stub server): the catalogue read from the JSON data files ("{base}" in a file
+// becomes the server's base URL) and the
 // state users build up during the run: sessions (tokens), pending SMS codes, per-user activity
 // (owned courses, watch records, exam runs, read notices and pushes, collections).
 package stubserver;
@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,7 +92,7 @@ final class Store {
         papers = load("papers.json").getAsJsonArray();
     }
 
-    /** Reads a data file, from the folder or else from the class path. */
+    /** Reads a data file from the folder. */
     JsonElement load(String name) throws IOException {
         return JsonParser.parseString(new String(bytes(name), StandardCharsets.UTF_8).replace("{base}", baseUrl));
     }
@@ -101,10 +100,7 @@ final class Store {
     byte[] bytes(String name) throws IOException {
         Path p = dir.resolve(name).normalize();
         if (p.startsWith(dir.normalize()) && Files.isRegularFile(p)) return Files.readAllBytes(p);
-        try (InputStream in = Store.class.getResourceAsStream("/stubserver/data/" + name)) {
-            if (in == null) throw new IOException("no data file " + name + " in " + dir.toAbsolutePath() + " or on the class path");
-            return in.readAllBytes();
-        }
+        throw new IOException("no data file " + name + " in " + dir.toAbsolutePath());
     }
 
     JsonObject user(long id) {

@@ -89,16 +89,14 @@ public final class StubServer {
         http.start();
     }
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with the data folder from -Dstubserver.data, else stubs/server/data, else the class path. */
+    /** Starts on 127.0.0.1:port (0 = any free port) with the data folder stubs/server/data. */
     public static StubServer start(int port) throws IOException {
-        return start(port, Path.of(System.getProperty("stubserver.data", "stubs/server/data")));
+        return start(port, Path.of("stubs/server/data"));
     }
 
     public static StubServer start(int port, Path dataDir) throws IOException { return new StubServer(port, dataDir); }
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
-
-    public int port() { return http.getAddress().getPort(); }
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
@@ -179,7 +177,6 @@ public final class StubServer {
             String type;
             if (out instanceof Raw raw) { bytes = raw.bytes; type = raw.contentType; httpStatus = raw.status; }
             else { bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8); type = "application/json;charset=utf-8"; }
-            if (Boolean.getBoolean("stubserver.log")) System.err.println("[stubserver] " + ex.getRequestMethod() + " " + path + " -> " + (out instanceof Raw ? type : new String(bytes, StandardCharsets.UTF_8)));
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(httpStatus, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -214,13 +211,5 @@ public final class StubServer {
         } catch (Exception e) {
             return new Reply(500, false, "服务器错误: " + e, null);
         }
-    }
-
-    /** java stubserver.StubServer [port] [dataDir] — starts and prints the base URL. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        StubServer s = args.length > 1 ? start(port, Path.of(args[1])) : start(port);
-        System.out.println(s.baseUrl());
-        Thread.currentThread().join();
     }
 }

@@ -173,10 +173,6 @@ public class CalendarView extends LinearLayout {
         return today.getMonth();
     }
 
-    public int getCurDay() {
-        return today.getDay();
-    }
-
     public Calendar getSelectedCalendar() {
         return selected;
     }

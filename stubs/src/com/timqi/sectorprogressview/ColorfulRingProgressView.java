@@ -30,10 +30,6 @@ public class ColorfulRingProgressView extends View {
         progressPaint.setColor(0xFF2F7CF6);
     }
 
-    public float getPercent() {
-        return percent;
-    }
-
     public void setPercent(float percent) {
         this.percent = Math.max(0f, Math.min(100f, percent));
         invalidate();

@@ -25,10 +25,6 @@ public class UpdateConfiguration {
         return this;
     }
 
-    public int getDialogButtonColor() {
-        return dialogButtonColor;
-    }
-
     public UpdateConfiguration setDialogButtonTextColor(int color) {
         dialogButtonTextColor = color;
         return this;

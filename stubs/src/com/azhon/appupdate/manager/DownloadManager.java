@@ -1,9 +1,8 @@
 // Stand-in for azhon AppUpdate's DownloadManager (com.azhon:appupdate 2.x/3.x, not served here).
-// Nothing is downloaded or installed in this build. download() keeps what it was given (read it
-// back with the getters) and, as the library does, compares the offered version code with the
-// installed one: a newer version shows the update dialog (version, size, description; a forced
-// upgrade cannot be put off), otherwise "当前已是最新版本" is toasted when setShowNewerToast(true).
-// The dialog's "升级" button only records that the user asked for the update.
+// Nothing is downloaded or installed in this build. download(), as the library does, compares the
+// offered version code with the installed one: a newer version shows the update dialog (version,
+// size, description; a forced upgrade cannot be put off), otherwise "当前已是最新版本" is toasted when setShowNewerToast(true).
+// The dialog's "升级" button only closes it.
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ public class DownloadManager {
     private String apkDescription;
     private boolean downloadCalled;
     private boolean updateOffered;
-    private boolean upgradeRequested;
 
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
@@ -87,7 +85,6 @@ public class DownloadManager {
 
     public void download() {
         downloadCalled = true;
-        upgradeRequested = false;
         updateOffered = apkVersionCode > installedVersionCode();
         if (!updateOffered) {
             if (showNewerToast) {
@@ -103,7 +100,7 @@ public class DownloadManager {
                 .setTitle("发现新版本 " + apkVersionName)
                 .setMessage("新版本大小：" + apkSize + "\n\n" + apkDescription)
                 .setCancelable(!forced)
-                .setPositiveButton("升级", (dialog, which) -> upgradeRequested = true);
+                .setPositiveButton("升级", null);
         if (!forced) {
             builder.setNegativeButton("以后再说", null);
         }
@@ -119,28 +116,12 @@ public class DownloadManager {
         }
     }
 
-    public String getApkName() {
-        return apkName;
-    }
-
-    public String getApkUrl() {
-        return apkUrl;
-    }
-
     public int getApkVersionCode() {
         return apkVersionCode;
     }
 
-    public String getApkVersionName() {
-        return apkVersionName;
-    }
-
     public String getApkSize() {
         return apkSize;
-    }
-
-    public String getApkDescription() {
-        return apkDescription;
     }
 
     public UpdateConfiguration getConfiguration() {
@@ -155,10 +136,5 @@ public class DownloadManager {
     /** The last download() found a newer version and offered it. */
     public boolean isUpdateOffered() {
         return updateOffered;
-    }
-
-    /** The user pressed "升级" in the last update dialog. */
-    public boolean isUpgradeRequested() {
-        return upgradeRequested;
     }
 }

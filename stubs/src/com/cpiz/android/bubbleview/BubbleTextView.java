@@ -24,10 +24,6 @@ public class BubbleTextView extends AppCompatTextView {
         setBackground(bubble);
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
     public void setFillColor(int color) {
         fillColor = color;
         bubble.setColor(color);

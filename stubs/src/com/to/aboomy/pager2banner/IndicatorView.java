@@ -83,10 +83,6 @@ public class IndicatorView extends View {
         invalidate();
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float width = count <= 0 ? 0 : (count - 1) * (2 * radius + spacing) + 2 * radius * selectedRatio;

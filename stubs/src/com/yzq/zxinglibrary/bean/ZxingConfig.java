@@ -11,10 +11,6 @@ public class ZxingConfig implements Serializable {
     private boolean showAlbum = true;
     private boolean showFlashLight = true;
 
-    public boolean isShowbottomLayout() {
-        return showbottomLayout;
-    }
-
     public void setShowbottomLayout(boolean showbottomLayout) {
         this.showbottomLayout = showbottomLayout;
     }
@@ -33,10 +29,6 @@ public class ZxingConfig implements Serializable {
 
     public void setShake(boolean shake) {
         this.shake = shake;
-    }
-
-    public boolean isShowAlbum() {
-        return showAlbum;
     }
 
     public void setShowAlbum(boolean showAlbum) {

@@ -16,10 +16,5 @@ class CourseHandoutSupplierEntity() {
      * "pdf".
      */
     val localFile: File
-        get() {
-            val dir = File("${Const.HANDOUT_DOWNLOAD_DIR}${UserAccountManger.user?.id}/$supplierLessonId")
-            // Until loadUrl is fetched the extension is unknown, so a saved copy is found by its name.
-            if (loadUrl.isEmpty()) dir.listFiles()?.firstOrNull { it.name.substringBeforeLast('.') == name }?.let { return it }
-            return File(dir, "${name}.${loadUrl.split(".").last().split('?').first()}")
-        }
+        get() = File("${Const.HANDOUT_DOWNLOAD_DIR}${UserAccountManger.user?.id}/$supplierLessonId/${name}.${loadUrl.split(".").last().split('?').first()}")
 }

@@ -10,8 +10,8 @@ class ExamStudentHistory{
     var beatRate= 0.0
     var examStatus= ""
     /**
-     * Reads drop trailing zeros, so "85.50" reads as "85.5". A non-empty stored value must parse
-     * as a decimal.
+     * Reads drop trailing zeros, so "85.50" reads as "85.5". The stored value must parse as a
+     * decimal.
      */
     var score: String= ""
         get() = stripTrailingZeros(field)
@@ -20,8 +20,7 @@ class ExamStudentHistory{
     var timeLeftSecond: Long= 0
 
     fun stripTrailingZeros(num: String): String {
-        // An empty value (not sent) reads as empty.
-        return if (num.isEmpty()) num else BigDecimal(num).stripTrailingZeros().toPlainString()
+        return BigDecimal(num).stripTrailingZeros().toPlainString()
     }
 
 }

@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lorvinix.basic.utils.SPUtils
 import com.weltario.school.net.ApiFactory
 import kotlinx.coroutines.runBlocking
 import com.weltario.school.R
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.host.AppTest
+import com.weltario.school.moduleexam.dataprovide.PaperQuestionsDataShareUtil
+import com.weltario.school.moduleexam.entity.PaperQuestionEntity
 import com.weltario.school.moduleexam.module.errorfeedback.ErrorFeedbackActivity
 import com.weltario.school.moduleexam.module.everyday.EveryDayActivity
 import com.weltario.school.moduleexam.module.everydaystatistics.EveryDayStatisticsActivity
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 class DailyStatisticsReportTest : AppTest() {
@@ -50,8 +54,14 @@ class DailyStatisticsReportTest : AppTest() {
 
     private fun rowOf(v: View): View { var r = v; while (r.parent !is RecyclerView) r = r.parent as View; return r }
 
-    /** Opens today's daily paper of 建设工程经济 from the calendar screen and hands it in with one answer. */
-    private fun doDailyPaper() {
+    /** Each question's score in the stub server's data. */
+    private val scores by lazy {
+        JsonParser.parseString(File("stubs/server/data/examquestions.json").readText()).asJsonObject["questions"].asJsonArray
+            .map { it.asJsonObject }.filter { it.has("score") }.associate { it["id"].asString to it["score"].asInt }
+    }
+
+    /** Opens today's daily paper of 建设工程经济 from the calendar screen and hands it in with the first question answered right. */
+    private fun doDailyPaper(): List<PaperQuestionEntity> {
         server.grantCourse(UserAccountManger.user!!.id, 3001)
         EveryDayActivity.start(app)
         val days = startNext()!!
@@ -66,7 +76,11 @@ class DailyStatisticsReportTest : AppTest() {
         assertTrue(waitUntil { pager.adapter?.itemCount == 3 })
         val rv = pager.getChildAt(0) as RecyclerView
         assertTrue(waitUntil { rv.findViewHolderForAdapterPosition(0) != null })
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvAnswer).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val questions = PaperQuestionsDataShareUtil.vpList.toList()
+        val options = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvAnswer)
+        questions[0].answerList.forEachIndexed { i, a ->
+            if (a.option in questions[0].reference.split(",")) options.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         paper.findViewById<View>(R.id.llAnswerCard).performClick()
         val card = startNext()!!
@@ -75,16 +89,19 @@ class DailyStatisticsReportTest : AppTest() {
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        return questions
     }
 
     // E6
     @Test
     fun dailyPaperFromTheCalendarIsHandedInAndGraded() {
-        doDailyPaper()
+        val questions = doDailyPaper()
         val grade = startNext()!!
         assertEquals(PaperGradeCardEveryDayActivity::class.java, grade.javaClass)
+        // one of three answered right: its score, of the three questions' full mark
         assertTrue(waitUntil { grade.findViewById<TextView>(R.id.tvGrade).text.isNotEmpty() })
-        assertTrue(grade.findViewById<TextView>(R.id.tvDesc).text.startsWith("总分"))
+        assertEquals("${scores.getValue(questions[0].id)}", grade.findViewById<TextView>(R.id.tvGrade).text.toString())
+        assertEquals("总分${questions.sumOf { scores.getValue(it.id) }}分，正确率33.3%", grade.findViewById<TextView>(R.id.tvDesc).text.toString())
     }
 
     // E12
@@ -94,13 +111,15 @@ class DailyStatisticsReportTest : AppTest() {
         val api = ApiFactory.examApiService
         val paperId = runBlocking { api.dailyPractiseList(mapOf("queryDate" to java.time.LocalDate.now().toString())) }.data[0]
             .courseDailyPractiseVos.first { it.courseName == "建设工程法规及相关知识" }.paperId
-        val q = runBlocking { api.getDailyPractisePaper(mapOf("paperId" to paperId)) }.data.hnExamQuestionVOS[0].id
-        val answers = JsonArray().apply { add(JsonObject().apply { addProperty("examId", paperId); addProperty("questionId", q); addProperty("userAnswer", "A") }) }
+        val questions = runBlocking { api.getDailyPractisePaper(mapOf("paperId" to paperId)) }.data.hnExamQuestionVOS
+        // the first of the paper's questions answered right
+        val answers = JsonArray().apply { add(JsonObject().apply { addProperty("examId", paperId); addProperty("questionId", questions[0].id); addProperty("userAnswer", questions[0].reference) }) }
         runBlocking { api.submitDailyPractise(JsonObject().apply { addProperty("id", paperId); add("submitAnswerVOList", answers) }) }
         EveryDayStatisticsActivity.start(app)
         val stats = startNext()!!
         assertTrue(waitUntil { texts(stats).contains("天天练") })
-        assertTrue(texts(stats).any { it.startsWith("科目 ") && it.contains("门，单选题") })
+        val multiple = questions.count { it.type == "checkbox" }
+        assertTrue(texts(stats).toString(), texts(stats).containsAll(listOf("科目 1 门，单选题 ${questions.size - multiple} 题，多选题 $multiple 题", "正确率：1/${questions.size}")))
     }
 
     // E13

@@ -98,8 +98,4 @@ public class TipsView extends FrameLayout {
     public CharSequence getErrorMessage() {
         return errorView.getVisibility() == View.VISIBLE ? errorText.getText() : null;
     }
-
-    public boolean isLoadingShown() {
-        return loadingView.getVisibility() == View.VISIBLE;
-    }
 }

@@ -88,7 +88,6 @@ class ChapterInfoFragment : BaseVMDBFragment<ChapterInfoViewModel, FragmentChapt
                 val layoutManager: LinearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
                 val position = layoutManager.findFirstVisibleItemPosition()
-                if (position == RecyclerView.NO_POSITION) return
                 val entity = mAdapter.data[position]
                 if (entity is ChapterInfoEntity.SectionEntity) {
                     binding.llHeader.tag = entity

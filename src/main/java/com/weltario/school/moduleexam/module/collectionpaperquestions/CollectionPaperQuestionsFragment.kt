@@ -53,7 +53,6 @@ class CollectionPaperQuestionsFragment : BaseVMDBFragment<CollectionPaperQuestio
             AnswerCardDialogFragment.show(childFragmentManager)
         }
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val pos = binding.viewPager.currentItem
             val vpEntity = PaperQuestionsDataShareUtil.vpList[pos]
             // A mark id is passed only when the question is already in hnExamMarkBooks; otherwise

@@ -51,7 +51,6 @@ class ErrorPaperQuestionsFragment : BaseVMDBFragment<ErrorPaperQuestionsViewMode
             AnswerCardDialogFragment.show(childFragmentManager)
         }
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val index = binding.viewPager.currentItem
 
             // The cast throws if the item on the current page is not a PaperQuestionEntity.

@@ -14,9 +14,6 @@ class EveryDayStatisticsEntity {
         var practiceName = ""
         var items: List<Item>? = null
 
-        /**
-         * These Items are inner, not nested, so each needs an enclosing outer instance to exist.
-         */
         class Item {
             var verseName = ""
             var practiceId = ""

@@ -50,7 +50,6 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
         }
         //收藏
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val current = binding.viewPager.currentItem
             val vp = PaperQuestionsDataShareUtil.vpList[current]
             val bookInfo =

@@ -59,7 +59,6 @@ class PaperQuestionsFragment : BaseVMDBFragment<PaperQuestionsViewModel, Fragmen
             AnswerCardDialogFragment.show(childFragmentManager)
         }
         binding.llCollection.click {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@click
             val entity = PaperQuestionsDataShareUtil.vpList[binding.viewPager.currentItem]
             val questionEntity = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { item ->
                 item.questionId == entity.id

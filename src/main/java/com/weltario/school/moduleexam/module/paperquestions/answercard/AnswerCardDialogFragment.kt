@@ -111,7 +111,6 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val first = layoutManager.findFirstVisibleItemPosition()
-                if (first == RecyclerView.NO_POSITION) return
                 // The lookup relies on myDataList being the same list, in the same order, that the
                 // adapter holds.
                 val mySection = myDataList[first]

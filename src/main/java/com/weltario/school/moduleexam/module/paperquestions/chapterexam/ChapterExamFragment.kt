@@ -61,7 +61,6 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
             ChapterExamCardActivity.start(context, verseId, knowledgeId)
         }
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val currentItem = binding.viewPager.currentItem
             val paperQuestions = PaperQuestionsDataShareUtil.vpList[currentItem]
             val collectBean = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.find {

@@ -60,7 +60,6 @@ class EveryDayPaperExamFragment :
             PaperExamCardActivity.start(context, "everyDay")
         }
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val fragment =
                 PaperQuestionsDataShareUtil.vpList[binding.viewPager.currentItem]
             val marksBook =

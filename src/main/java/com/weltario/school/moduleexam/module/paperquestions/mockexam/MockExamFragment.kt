@@ -66,7 +66,6 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         binding.llCollection.setOnClickListener {
             // Acts on the question on the current page. When no mark book exists for it, an empty
             // id is passed to the ViewModel.
-            if (vpList.isEmpty()) return@setOnClickListener
             val item = vpList[binding.viewPager.currentItem]
             val markBook =
                 sourceData.hnExamMarkBooks.find { it.questionId == item.id }
@@ -345,8 +344,8 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
     private fun exit() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage("尚未提交试卷，确定退出？")
-        // The negative button leaves without submitting. The positive button only closes the
-        // dialog.
+        // The negative button leaves without submitting, saving the current answer and the time
+        // left. The positive button only closes the dialog.
         builder.setNegativeButton("退出") { _, _ ->
             lastIndex = binding.viewPager.currentItem
             doQuestion()

@@ -88,7 +88,6 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
         }
 
         binding.llCollection.setOnClickListener {
-            if (PaperQuestionsDataShareUtil.vpList.isEmpty()) return@setOnClickListener
             val index = binding.viewPager.currentItem
             val entity = PaperQuestionsDataShareUtil.vpList[index]
             val bookEntity =
