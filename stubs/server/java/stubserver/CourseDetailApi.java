@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import stubserver.StubServer.Access;
 import stubserver.StubServer.Fail;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -30,13 +29,13 @@ final class CourseDetailApi {
     private final Map<Long, Map<String, Long>> collectIds = new HashMap<>(); // user -> course id -> collect id
     private long nextCollectId = 7001;
 
-    private CourseDetailApi(Store st) throws IOException {
+    private CourseDetailApi(Store st) {
         this.st = st;
-        data = st.load("coursedetails.json").getAsJsonObject();
+        data = st.courseDetails;
         details = data.getAsJsonObject("courses");
     }
 
-    static void register(StubServer s) throws IOException {  // orders (hnOrder): MyCourseApi
+    static void register(StubServer s) {  // orders (hnOrder): MyCourseApi
         CourseDetailApi a = new CourseDetailApi(s.store);
         Store st = s.store;
 
@@ -249,8 +248,9 @@ final class CourseDetailApi {
         base.addProperty("platformSeriesId", d.has("platformSeriesId") ? d.get("platformSeriesId").getAsLong() : 0);
         Long collectId = userId == null ? null : collects(userId).get(id);
         base.addProperty("collectId", collectId == null ? 0 : collectId);
-        base.addProperty("buttonType", buttonType(userId, c));
-        if (buttonType(userId, c) == 2) base.addProperty("whenTime", term(d)); // the term of an owned course
+        int buttonType = buttonType(userId, c);
+        base.addProperty("buttonType", buttonType);
+        if (buttonType == 2) base.addProperty("whenTime", term(d)); // the term of an owned course
         base.add("courseTypes", types(c));
 
         // catalogue: the course's own sections, or for a combo those of its courses; progress from the watch records

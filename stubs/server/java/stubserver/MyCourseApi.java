@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import stubserver.StubServer.Access;
 import stubserver.StubServer.Fail;
 
-import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -23,9 +22,9 @@ import java.util.Set;
 final class MyCourseApi {
     private MyCourseApi() {}
 
-    static void register(StubServer s) throws IOException {
+    static void register(StubServer s) {
         Store st = s.store;
-        JsonObject details = st.load("coursedetails.json").getAsJsonObject().getAsJsonObject("courses");
+        JsonObject details = st.courseDetails.getAsJsonObject("courses");
         Map<String, Integer> historyCut = new HashMap<>();   // "userId/seriesId" -> watch records the user had when that row was deleted
 
         // body {typeId, seriesId} -> PayOrderEntity {price, orderNum}; an unpaid order of the course

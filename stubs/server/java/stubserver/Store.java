@@ -63,6 +63,7 @@ final class Store {
     final JsonArray categories;     // categories.json: top categories, each with "children"
     final JsonObject channels;      // channels.json: per app channel (header "channel") its config
     final JsonArray courses;        // courses.json: course series (CourseItemEntity fields, prices in fen) with categoryId, combo "children"
+    final JsonObject courseDetails; // coursedetails.json: what the course pages add per course (sections and lessons, teachers, handouts)
     final JsonArray banners;        // banners.json: BannerEntity list of the home page
     final JsonObject news;          // news.json: {categories: NewsCategoryEntity, news: NewsEntity with categoryId, hot}
     final JsonArray hotExams;       // hotexams.json: HotExamItemEntity (closePush 1 = popup wanted until the user opens it)
@@ -82,6 +83,7 @@ final class Store {
         categories = load("categories.json").getAsJsonArray();
         channels = load("channels.json").getAsJsonObject();
         courses = load("courses.json").getAsJsonArray();
+        courseDetails = load("coursedetails.json").getAsJsonObject();
         banners = load("banners.json").getAsJsonArray();
         news = load("news.json").getAsJsonObject();
         hotExams = load("hotexams.json").getAsJsonArray();
