@@ -32,10 +32,10 @@ class NewsActivityTest : AppTest() {
         assertEquals(listOf("考试动态", "政策解读"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
         // pages load lazily: the first now, the second once its tab is chosen
         val (first, second) = lists(activity.window.decorView)
-        assertTrue(waitUntil { first.childCount > 0 })
+        assertTrue(waitUntil { titles(first).isNotEmpty() })
         assertEquals(listOf("二级建造师成绩查询入口开通", "2027年一级建造师考试报名时间公布", "初级会计职称考试教材将于明年3月发行").sorted(), titles(first).sorted())
         tabs.getTabAt(1)!!.select()
-        assertTrue(waitUntil { second.childCount > 0 })
+        assertTrue(waitUntil { titles(second).isNotEmpty() })
         assertEquals(listOf("会计人员继续教育规定要点", "建造师继续教育新规解读").sorted(), titles(second).sorted())
         second.getChildAt(0).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
