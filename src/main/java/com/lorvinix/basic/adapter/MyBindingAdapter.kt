@@ -148,7 +148,7 @@ fun phoneFormat(view: EditText, phoneFormat: Boolean) {
             // When a space lands at the edit point, the cursor skips past it on typing (before ==
             // 0) or steps back on deleting.
             var index = start + 1
-            index = if (builder[start] == ' ') {
+            index = if (builder.getOrNull(start) == ' ') {
                 if (before == 0) {
                     index + 1
                 } else {
@@ -162,7 +162,7 @@ fun phoneFormat(view: EditText, phoneFormat: Boolean) {
                 }
             }
             view.setText(builder.toString())
-            view.setSelection(index)
+            view.setSelection(index.coerceAtMost(builder.length))
         }
 
         override fun afterTextChanged(s: Editable?) {}
