@@ -70,5 +70,6 @@ abstract class BaseFragment : Fragment() {
         // destroyed.
         mCompositeDisposable?.dispose()
         mCompositeDisposable = null
+        dismissDialog()
     }
 }
