@@ -59,12 +59,12 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
 
     open fun initObserve() {
         //请求异常信息回调
-        mViewModel.exceptionLiveEvent.observe(this) {
+        mViewModel.exceptionLiveEvent.observe(viewLifecycleOwner) {
             onError(it)
         }
 
         //请求时的对话框
-        mViewModel.showDialogLiveEvent.observe(this) {
+        mViewModel.showDialogLiveEvent.observe(viewLifecycleOwner) {
             if (it.isShow) {
                 showDialog(it.msg)
             } else {
@@ -73,7 +73,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
         }
 
         //关闭当前页面
-        mViewModel.finishActivityLiveEvent.observe(this) {
+        mViewModel.finishActivityLiveEvent.observe(viewLifecycleOwner) {
             // Only finish events carrying this fragment's own view model close the activity.
             if (it == mViewModel) {
                 activity?.finish()
