@@ -63,7 +63,7 @@ class BrowserActivity : AppCompatActivity() {
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (ignored: Exception) {
                 }
-                false
+                true
             }
         }
     }
