@@ -84,6 +84,8 @@ class DateTimeDialogFragment : DialogFragment() {
             tvTime.text = currentTime.getYYYYMMDDHHMM()
             mCurrentTime = currentTime
         }
+        timePicker.currentHour = calendar.get(Calendar.HOUR_OF_DAY)
+        timePicker.currentMinute = calendar.get(Calendar.MINUTE)
         //监听时间变化
         timePicker.setOnTimeChangedListener { _, hourOfDay, minute ->
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay) //设置小时数
