@@ -54,6 +54,7 @@ class SelectPhotoDialogFragment : DialogFragment() {
 
     private var mOnBackListener: ((File) -> Unit)? = null
     private var cameraFile: File? = null
+    private var cropFile: File? = null
     /**
      * Read once from the arguments; false when the fragment was built without newInstance.
      */
@@ -127,7 +128,9 @@ class SelectPhotoDialogFragment : DialogFragment() {
     private fun cropPhoto() {
         // The cropped image goes to a new random file in the public Pictures directory. The input
         // is cameraFile, which both callers set first.
-        val outputUri: Uri = Uri.fromFile(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${UUID.randomUUID()}.jpg"))
+        val outputFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${UUID.randomUUID()}.jpg")
+        cropFile = outputFile
+        val outputUri: Uri = Uri.fromFile(outputFile)
         val intent = Intent("com.android.camera.action.CROP")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(cameraFile?.toGrantUri(), "image/*")
@@ -184,6 +187,7 @@ class SelectPhotoDialogFragment : DialogFragment() {
             // There is no RESULT_OK check here. Any result other than a cancel finishes the
             // dialog.
             REQUEST_PICTURE_CUT -> {
+                cameraFile = cropFile ?: cameraFile
                 onSuccess()
             }
         }

@@ -3,6 +3,7 @@ package com.weltario.school.module.personalinfo
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -92,12 +93,14 @@ class PersonalInfoActivityTest : AppTest() {
         activity.findViewById<View>(R.id.flPortrait).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1) // 相册
-        // the album answers with a picture, then the crop screen answers done
+        // the album answers with a picture, then the crop screen writes its output and answers done
         val picture = File(activity.cacheDir, "picked.png")
         File("stubs/server/data/files/avatar_1002.png").copyTo(picture, true)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         idle()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        picture.copyTo(File(crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!).apply { parentFile!!.mkdirs() }, true)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent())
         assertTrue(waitUntil { UserAccountManger.user!!.avatarUrl.startsWith(server.baseUrl() + "oss/hnInfo/1001/") })
         // the portrait shows the new object, loaded from the OSS host
         val portrait = activity.findViewById<ViewGroup>(R.id.flPortrait).getChildAt(1)
