@@ -73,6 +73,8 @@ class TimeDialogFragment : DialogFragment() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = mCurrentTime
         tvTime.text = mCurrentTime.getHHMM()
+        timePicker1.currentHour = calendar.get(Calendar.HOUR_OF_DAY)
+        timePicker1.currentMinute = calendar.get(Calendar.MINUTE)
         timePicker1.setOnTimeChangedListener { _, hour, minute ->
             calendar.let { c ->
                 c.set(Calendar.HOUR_OF_DAY, hour)
