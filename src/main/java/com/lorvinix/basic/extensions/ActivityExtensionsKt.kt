@@ -65,7 +65,7 @@ fun AppCompatActivity.setupActionBar(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 8.dp2px()
             ).also {
-                it.topMargin = actionBarHeight
+                it.topMargin = layoutParams.topMargin + actionBarHeight
             }
         )
     }
