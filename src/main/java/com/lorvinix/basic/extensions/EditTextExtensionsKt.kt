@@ -28,10 +28,9 @@ fun EditText.setTwoDecimalLimit() {
                 // setText fires this watcher again; the new text has only two decimals, so the
                 // check fails and it stops.
                 setText(Editable.Factory.getInstance().newEditable(str))
-                // When one digit was typed past the limit, the old text is one character longer
-                // than the result, so this lands the cursor at the end. For example, "3.149" has
-                // length 5, giving cursor 4 after "3.14".
-                setSelection(s!!.length - 1)
+                // This lands the cursor at the end of the result. For example, "3.149" becomes
+                // "3.14", giving cursor 4.
+                setSelection(str.length)
             }
         }
     })
@@ -49,7 +48,7 @@ fun EditText.setTwoDecimalLimit(str: Editable?) {
     if (lastLength > 2 && str != null && str.contains(".")) {
         val formatted = decimalFormat.format(str.toString().toDouble())
         setText(Editable.Factory.getInstance().newEditable(formatted))
-        setSelection(str!!.length - 1)
+        setSelection(formatted.length)
     }
 }
 
