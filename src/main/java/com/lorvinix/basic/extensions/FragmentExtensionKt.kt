@@ -35,6 +35,6 @@ fun Fragment.isKeyboardShown(): Boolean {
     val heightDiff = rootView?.bottom?.minus(r.bottom) ?: 0.minus(r.bottom)
     // The keyboard counts as shown when more than 100dp are hidden. For example, 800px at density
     // 2.75 gives 2.9.
-    val convertedValue = heightDiff / (100 * displayMetrics!!.density)
+    val convertedValue = heightDiff / (100 * (displayMetrics?.density ?: return false))
     return convertedValue > 1f
 }
