@@ -108,6 +108,7 @@ object Utils {
         } else {
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(path))
+            intent.setDataAndType(Uri.fromFile(File(path)), File(path).getMIMEType())
         }
         // No matching app throws ActivityNotFoundException, which is caught here and shown as a
         // toast.
@@ -133,7 +134,7 @@ object Utils {
      * @param text 需要复制的文本
      */
     fun copyToClipboard(context: Context?, text: String) {
-        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         val clipData = ClipData.newPlainText("text", text)
         clipboard.setPrimaryClip(clipData)
         // The toast uses the stored application, so nothing is shown before init().
