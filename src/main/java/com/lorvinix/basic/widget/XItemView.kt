@@ -296,7 +296,7 @@ class XItemView : View {
         }
 
         // draw content string
-        canvas.drawText(mContentString, width - paddingEnd - arrowDrawablePadding - mContentTextWidth, centerVertical + mContentTextHeight, mContentTextPaint)
+        canvas.drawText(mContentString, currentRight - arrowDrawablePadding - mContentTextWidth, centerVertical + mContentTextHeight, mContentTextPaint)
     }
 
     fun addTextChangedListener(listener: ((text: String) -> Unit)?) {
