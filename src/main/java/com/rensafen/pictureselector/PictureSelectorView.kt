@@ -159,7 +159,8 @@ class PictureSelectorView : RecyclerView {
                         needScaleSmall = false
                     }
                     if (needScaleSmall) {
-                        viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100)
+                        viewHolder.itemView.animate().scaleXBy(-0.1f).scaleYBy(-0.1f).setDuration(100)
+                        needScaleSmall = false
                     }
                     // Type 1 holders skip the default draw, so the add item is never translated
                     // with the finger.
@@ -214,9 +215,6 @@ class PictureSelectorView : RecyclerView {
 
         })
         mItemTouchHelper!!.attachToRecyclerView(this)
-        // Registered once, from the constructors; onDetachedFromWindow removes it with the same
-        // action string.
-        BroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     /**
@@ -264,6 +262,12 @@ class PictureSelectorView : RecyclerView {
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registered on each attach; onDetachedFromWindow removes it with the same action string.
+        BroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     override fun onDetachedFromWindow() {
