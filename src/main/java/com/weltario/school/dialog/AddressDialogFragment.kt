@@ -28,6 +28,8 @@ class AddressDialogFragment : DialogFragment() {
 
     private var regions: List<RegionEntity> = emptyList()
 
+    private var loading = false
+
     private lateinit var adapter: ArrayAdapter<String>
 
     private var listener: ((country: String, province: String, city: String) -> Unit)? = null
@@ -41,6 +43,7 @@ class AddressDialogFragment : DialogFragment() {
         val listView = ListView(requireContext())
         listView.adapter = adapter
         listView.setOnItemClickListener { _, _, position, _ ->
+            if (loading) return@setOnItemClickListener
             val region = regions[position]
             selected.add(region.name)
             if (selected.size == titles.size) {
@@ -58,10 +61,12 @@ class AddressDialogFragment : DialogFragment() {
     }
 
     private fun loadRegion(parentId: Int) {
+        loading = true
         lifecycleScope.launch {
             try {
                 val result = ApiFactory.apiService.getRegion(parentId)
                 if (!result.status) {
+                    selected.removeLastOrNull()
                     toast(result.message)
                     return@launch
                 }
@@ -74,7 +79,10 @@ class AddressDialogFragment : DialogFragment() {
                 adapter.addAll(regions.map { it.name })
                 dialog?.setTitle(titles[selected.size])
             } catch (e: Exception) {
+                selected.removeLastOrNull()
                 toast(e.message)
+            } finally {
+                loading = false
             }
         }
     }
