@@ -2,6 +2,7 @@ package com.weltario.school.dialog
 
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -63,13 +64,14 @@ class CheckNotifyDialogFragment : DialogFragment() {
         val mUid = requireContext().applicationInfo.uid
         val intent = Intent()
         try {
-            // API 26 and above use the notification-settings action; older versions only get the
-            // package and uid extras.
+            // API 26 and above use the notification-settings action; older versions use the same
+            // action with the package and uid extras.
             if (Build.VERSION.SDK_INT >= 26) {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("android.provider.extra.APP_PACKAGE", mPackageName)
                 intent.putExtra("android.provider.extra.CHANNEL_ID", mUid)
             } else {
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("app_package", requireContext().packageName)
                 intent.putExtra("app_uid", mUid)
             }
@@ -79,6 +81,7 @@ class CheckNotifyDialogFragment : DialogFragment() {
             // The fallback reuses the same intent, so the extras set above are still attached.
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.putExtra("package", mPackageName)
+            intent.data = Uri.fromParts("package", mPackageName, null)
             startActivity(intent)
         }
 
