@@ -99,8 +99,11 @@ class ContactFragment : BaseVMDBFragment<CourseViewModel, FragmentCourseContactB
                         // true leaves the status bar out of the capture; a null capture falls
                         // through to the failure toast.
                         ScreenUtils.screenShot(requireActivity(), true)?.apply {
-                            ImageUtils.save2Album(this, Bitmap.CompressFormat.JPEG)
-                            toast("图片已保存至相册")
+                            if (ImageUtils.save2Album(this, Bitmap.CompressFormat.JPEG) != null) {
+                                toast("图片已保存至相册")
+                            } else {
+                                toast("保存图片失败")
+                            }
                         } ?: let {
                             toast("保存图片失败")
                         }
