@@ -61,9 +61,9 @@ class DetailsFragment : BaseVMDBFragment<CourseViewModel, FragmentCourseDetailsB
         binding.flToolbar2.minimumHeight = toolbarHeight
         binding.flToolbar.setPadding(0, statusBarHeight, 0, 0)
         binding.flToolbar2.setPadding(0, statusBarHeight, 0, 0)
-        // Integer division runs before the multiply, so the height is rounded down in steps of 90,
-        // e.g. a width of 1080 gives 1080 / 146 = 7, then 7 * 90 = 630 rather than about 666.
-        binding.ivLogo.layoutParams.height = ScreenUtils.getAppScreenWidth() / 146 * 90
+        // The multiply runs before the integer division, so the height keeps the 146:90 ratio,
+        // e.g. a width of 1080 gives 1080 * 90 / 146 = 665.
+        binding.ivLogo.layoutParams.height = ScreenUtils.getAppScreenWidth() * 90 / 146
 
         binding.rvCourse.layoutManager = LinearLayoutManager(context)
         binding.rvRecommend.layoutManager = LinearLayoutManager(context)
@@ -87,7 +87,7 @@ class DetailsFragment : BaseVMDBFragment<CourseViewModel, FragmentCourseDetailsB
             binding.flToolbar2.alpha = 1f - binding.flToolbar.alpha
 
             // Bounds are strict, so at scrollY 0 or exactly on a section edge no radio changes.
-            if (scrollY > 0 && scrollY < mWebView.y - toolbarMinimumHeight) {
+            if (scrollY > 0 && scrollY < binding.tvInfo.y - toolbarMinimumHeight) {
                 binding.radio1.isChecked = true
             }
             if (scrollY > binding.tvInfo.y - toolbarMinimumHeight && scrollY < binding.tvChapters.y - toolbarMinimumHeight) {
