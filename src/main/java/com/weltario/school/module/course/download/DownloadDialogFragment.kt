@@ -113,6 +113,7 @@ class DownloadDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
+            calcCheckedCountAndSize()
         }
 
         // 关闭
