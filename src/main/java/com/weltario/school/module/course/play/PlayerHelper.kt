@@ -182,6 +182,7 @@ class PlayerHelper(var mPlayer: AliyunVodPlayerView?, var activity: FragmentActi
      */
     fun requestPlay(vid: String) {
         mVid = vid
+        videoCourseFile = null
         // A fresh request is never a retry. Clearing the flag stops a later auth response from
         // taking the in-place retry path.
         mIsReTry = false
@@ -245,8 +246,8 @@ class PlayerHelper(var mPlayer: AliyunVodPlayerView?, var activity: FragmentActi
 
     private var videoCourseFile: VideoCourseFile? = null
     private fun reTryPlay() {
-        // Once a local file has been played, a retry replays that file and never asks for new
-        // auth.
+        // When the current video plays from a local file, a retry replays that file and never
+        // asks for new auth.
         videoCourseFile?.run {
             startPlay(this)
             return
