@@ -89,6 +89,7 @@ class CourseComboDetailsActivity:AppCompatActivity(){
         val model = ViewModelProviders.of(this)
             .get(CourseComboDetailsViewModel::class.java)
         model.getCourseComboDetails(courseId)
+        model.courseDetailsLiveData.removeObservers(this)
         model.courseDetailsLiveData.observe(this,{
             mEmptyView.setStatus(PageStatus.GONG)
             // The player (PlayFragment) reads the details from CourseViewModel.
@@ -103,6 +104,7 @@ class CourseComboDetailsActivity:AppCompatActivity(){
             // arrive after the state is saved.
             transaction.commitAllowingStateLoss()
         })
+        model.exceptionLiveEvent.removeObservers(this)
         model.exceptionLiveEvent.observe(this,{
             mEmptyView.setStatus(PageStatus.ERROR)
             it.message.longToast()
