@@ -178,7 +178,7 @@ class CourseComboDetailsFragment :
         updateUICollect(requireNotNull(mViewModel.courseDetailsLiveData.value).baseInfo.collectId)
 
         val remarkHtml = requireNotNull(mViewModel.courseDetailsLiveData.value).baseInfo.remarkHtml
-        binding.mWebView.loadData(remarkHtml, "text/html", "utf-8")
+        binding.mWebView.loadDataWithBaseURL(null, remarkHtml, "text/html", "utf-8", null)
 
         val mAdapter = CourseComboAdapter()
         mAdapter.setNewInstance(
