@@ -36,8 +36,10 @@ class Child1Adapter : BaseQuickAdapter<CourseItemEntity, BaseViewHolder>(R.layou
                 text = Html.fromHtml(sb.toString())
             }
         }
-        // This runs after setVisible, so its result is the view's final visibility.
-        holder.setGone(R.id.tvTotalWatchTime, item.supplierName == "chaosiwei")
+        // This runs after setVisible, so for this supplier the view ends up gone.
+        if (item.supplierName == "chaosiwei") {
+            holder.setGone(R.id.tvTotalWatchTime, true)
+        }
 
         holder.itemView.setOnClickListener {
             CourseActivity.start(holder.itemView.context, item.id)
