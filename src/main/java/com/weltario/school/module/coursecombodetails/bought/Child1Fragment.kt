@@ -47,7 +47,7 @@ class Child1Fragment : BaseVMDBFragment<CourseComboDetailsViewModel, FragmentRec
                 val isShowGuid = SPUtils.getBoolean("isShowGuideCourseComboBought", false)
                 // Null children counts as an empty list. The guide shows only when there are rows
                 // and the flag is still false.
-                if (it.baseInfo.children?.size ?: 0 > 0 && !isShowGuid) {
+                if (isAdded && it.baseInfo.children?.size ?: 0 > 0 && !isShowGuid) {
                     showCurtain()
                 }
             }, 500)
@@ -70,8 +70,8 @@ class Child1Fragment : BaseVMDBFragment<CourseComboDetailsViewModel, FragmentRec
         // The parent is the fragment that hosts the pager, because FragmentStateAdapter was built
         // with it.
         val curtain = Curtain(requireParentFragment())
-        // This requires row 0 to have a view when the guide runs.
-        val targetView = ViewGetter.getFromRecyclerView(binding.recyclerView, 0)!!
+        // The guide is skipped if row 0 has no view when it runs.
+        val targetView = ViewGetter.getFromRecyclerView(binding.recyclerView, 0) ?: return
         curtain.withShape(targetView, RoundShape(6.dp2px().toFloat()))
             .setTopView(R.layout.view_guide_course_combo_bought)
             .setCallBack(object : Curtain.CallBack {
