@@ -166,8 +166,8 @@ class CourseHandoutFragment : BaseVMDBFragment<CourseHandoutViewModel, FragmentR
         course.userId = UserAccountManger.getUser()?.id ?: 0
         course.name = title
         course.cover = cover
-        // Counts every row now in the adapter, group headers and shown children alike.
-        course.totalCount = mAdapter.data.size
+        // Counts the files under every group, whether or not the group is expanded.
+        course.totalCount = mAdapter.data.filterIsInstance<CourseHandoutEntity>().sumOf { it.children.size }
         AppDatabase.getInstance().handoutCourseDao().insert(course)
 
         val file = HandoutCourseFile()
