@@ -61,9 +61,9 @@ class FeedbackFragment : BaseVMDBFragment<FeedbackViewModel, FragmentFeedbackBin
                 R.id.radio2 -> addProperty("type", "improvement")
                 R.id.radio3 -> addProperty("type", "other")
             }
-            // Holds the URLs from the last successful upload. It is null when no upload has run,
-            // and Gson then stores JSON null.
-            add("picUrls", mViewModel.imagesLiveData.value)
+            // Holds the URLs from the last successful upload. It is null when no upload has run
+            // or no images are selected, and Gson then stores JSON null.
+            add("picUrls", if (binding.mImageGridView.getImages().isNotEmpty()) mViewModel.imagesLiveData.value else null)
         }
         mViewModel.submit(jsonObject)
     }
