@@ -87,8 +87,9 @@ class LauncherActivity : AppCompatActivity() {
      * 显示协议弹窗
      */
     private fun showAgreementDialog() {
-        val fragment = UserAgreementDialogFragment.newInstance()
-        fragment.show(supportFragmentManager,null)
+        // A dialog still showing from before a pause or a recreation is reused, so only one shows.
+        val fragment = supportFragmentManager.fragments.filterIsInstance<UserAgreementDialogFragment>().firstOrNull()
+            ?: UserAgreementDialogFragment.newInstance().also { it.show(supportFragmentManager, null) }
         // Not cancelable, so the user must accept or decline; declining finishes the launcher.
         fragment.isCancelable = false
         fragment.setOnSelectedListener {
