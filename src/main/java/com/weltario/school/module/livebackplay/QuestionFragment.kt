@@ -32,6 +32,7 @@ class QuestionFragment :
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setEmptyView(mEmptyView)
+        mEmptyView.setOnReloadListener { mViewModel.questionList() }
     }
 
 
