@@ -25,9 +25,9 @@ class DiscussAdapter : BaseMultiItemQuickAdapter<LiveDiscussItemEntity, BaseView
             )
         }
 
-        // `in` on a String is a substring check, so a userType of "manager" or "assistant" shows
+        // Only a userType of exactly "manager" or "assistant" shows
         // the tag.
-        holder.setVisible(R.id.tvManager,item.userType in "manager assistant")
+        holder.setVisible(R.id.tvManager,item.userType in listOf("manager", "assistant"))
         holder.setText(R.id.tvName, item.realName)
         holder.setText(R.id.tvContent, item.content)
     }
