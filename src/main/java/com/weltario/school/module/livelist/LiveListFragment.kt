@@ -64,8 +64,9 @@ class LiveListFragment : ListFragment<LiveListViewModel, LiveItemEntity>() {
                 // Only cloud-class channel types can open PLVLCCloudClassActivity; any other type
                 // only shows a toast.
                 if (PLVLiveScene.isCloudClassSceneSupportType(channelType)) {
+                    val host = activity ?: return
                     val result = PLVLCCloudClassActivity.launchLive(
-                        requireActivity(),
+                        host,
                         channelId,
                         channelType,
                         userId,
