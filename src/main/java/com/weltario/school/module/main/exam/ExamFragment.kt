@@ -36,6 +36,10 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
 
     var mTabs = ArrayList<String>()
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun layoutRes(): Int {
         return R.layout.fragment_main_exam
     }
@@ -105,7 +109,8 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
             }
         }
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val tabView = tab?.customView as TextView?
                 tabView?.setBackgroundResource(R.drawable.tab_indicator)
@@ -126,8 +131,10 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-        })
-        TabLayoutMediator(
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
         ) { tab: TabLayout.Tab, position: Int ->
@@ -139,7 +146,8 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
             tabView.setBackgroundResource(R.drawable.shape_angle_gray14)
             tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             tab.customView = tabView
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     override fun initObserve() {
@@ -160,7 +168,10 @@ class ExamFragment : BaseVMDBFragment<MockViewModel, FragmentMainExamBinding>() 
                 if (it.type == PaperType.CHAPTER) {
                     // mTabs holds only the tabs that have data, so the chapter index varies and is
                     // -1 when that tab is absent.
-                    binding.viewPager.setCurrentItem(mTabs.indexOf("章节练习"), false)
+                    val index = mTabs.indexOf("章节练习")
+                    if (index >= 0) {
+                        binding.viewPager.setCurrentItem(index, false)
+                    }
                 }
             }
         )
