@@ -449,16 +449,19 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
     }
 
     private var objectAnimatorX: ObjectAnimator? = null
+    private var faceAnimSet: AnimatorSet? = null
     private fun faceShotAnim(iv: ImageView) {
+        faceAnimSet?.cancel()
         val set = AnimatorSet()
-        // One 1 to 1.2 to 1 pulse takes 1200ms and repeats indefinitely. The set is not kept, so
-        // nothing here stops it.
+        // One 1 to 1.2 to 1 pulse takes 1200ms and repeats indefinitely. The set is kept so the
+        // previous pulse is cancelled before a new one starts.
         val objectAnimatorX = ObjectAnimator.ofFloat(iv, "scaleX", 1f, 1.2f, 1f)
         val objectAnimatorY = ObjectAnimator.ofFloat(iv, "scaleY", 1f, 1.2f, 1f)
         objectAnimatorY.repeatCount = ValueAnimator.INFINITE
         objectAnimatorX.repeatCount = ValueAnimator.INFINITE
         set.play(objectAnimatorX).with(objectAnimatorY)
         set.duration = 1200
+        faceAnimSet = set
         set.start()
     }
 
@@ -489,7 +492,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
         isShowNoticeFace = true
         // When news has not arrived yet, the flag stays set and the newsLiveData observer opens
         // the dialog on its next non-empty list.
-        if (mViewModel.newsLiveData.value.isNullOrEmpty()) {
+        if (mViewModel.newsLiveData.value == null) {
             mViewModel.requestFaceList()
         } else {
             mSignInDialogFragment = HomeSignInDialogFragment.newInstance()
@@ -530,6 +533,12 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
         // stuck.
         mRefreshLayout.isEnabled = true
         mRefreshLayout.finishRefresh()
+    }
+
+    override fun onDestroyView() {
+        faceAnimSet?.cancel()
+        faceAnimSet = null
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
