@@ -9,6 +9,8 @@ import com.weltario.school.R
 import com.weltario.school.entity.HotExamItemEntity
 
 class HotExamAdapter : BaseQuickAdapter<HotExamItemEntity, BaseViewHolder>(R.layout.item_home_hot_exam) {
+    private var defaultMarginEnd: Int? = null
+    private var defaultWidth: Int? = null
     override fun convert(holder: BaseViewHolder, item: HotExamItemEntity) {
         holder.setText(R.id.tvName, item.title)
         holder.setText(R.id.tvTime, "时间：${item.startTimeFormat} 至 ${item.endTimeFormat}")
@@ -19,11 +21,19 @@ class HotExamAdapter : BaseQuickAdapter<HotExamItemEntity, BaseViewHolder>(R.lay
             holder.setText(R.id.tvType, "链接")
         }
         // With a single item the card drops its end margin and spans the full width.
+        val itemLayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        if (defaultWidth == null) {
+            defaultWidth = itemLayoutParams.width
+            defaultMarginEnd = itemLayoutParams.marginEnd
+        }
         if (data.size == 1) {
             val layoutParams = holder.itemView.layoutParams
             val rvLayoutParams = layoutParams as RecyclerView.LayoutParams
             rvLayoutParams.marginEnd = 0
             rvLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+        } else {
+            itemLayoutParams.marginEnd = defaultMarginEnd ?: itemLayoutParams.marginEnd
+            itemLayoutParams.width = defaultWidth ?: itemLayoutParams.width
         }
         // Styles cycle in groups of three by position: items 0, 3, 6 use the first set, 1, 4, 7
         // the second, 2, 5, 8 the third. indexOf returns the first equal item, so duplicate
