@@ -96,7 +96,7 @@ class HomeHotExamDialogFragment : DialogFragment() {
             } else {
                 BrowserActivity.start(requireContext(), item?.title, item?.link)//浏览器打开
             }
-            lifecycleScope.launch {
+            requireActivity().lifecycleScope.launch {
                 try {
                     // A null item sends an empty id; any failure of this read report is ignored.
                     ApiFactory.apiService.readAcPush(item?.id ?: "")
