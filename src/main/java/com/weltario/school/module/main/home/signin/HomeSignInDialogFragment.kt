@@ -80,7 +80,9 @@ class HomeSignInDialogFragment : DialogFragment() {
         // pages.
         val tabs = mViewModel.faceListLiveData.value?.map { it.logogram } ?: emptyList()
 
-        viewPager2?.offscreenPageLimit = tabs.size
+        if (tabs.isNotEmpty()) {
+            viewPager2?.offscreenPageLimit = tabs.size
+        }
 
         viewPager2?.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
