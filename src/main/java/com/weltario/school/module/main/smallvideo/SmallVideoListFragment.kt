@@ -101,6 +101,8 @@ class SmallVideoListFragment : ListFragment<SmallVideoListViewModel, SmallVideoE
         // Skips calls while the animator is running, so a second slide cannot restart it mid-way.
         if (searchViewIsShow == isShow || valueAnim.isRunning) return
         valueAnim.duration = 300
+        valueAnim.removeAllUpdateListeners()
+        valueAnim.removeAllListeners()
         valueAnim.addUpdateListener {
             val curValue = it.animatedValue as Int
             // Showing moves the margin from -52dp to 0, and hiding moves it from 0 to -52dp.
