@@ -35,8 +35,8 @@ class NewsViewModel : BaseViewModel() {
         launchOnUiTryCatch({
             val result = ApiFactory.getApiService().getNewsCategory()
 
-            if (tabsLiveData.value?.joinToString { it.name } !=
-                result.data.joinToString { it.name }
+            if (Gson().toJson(tabsLiveData.value) !=
+                Gson().toJson(result.data)
             ) {
                 tabsLiveData.value = result.data
                 SPUtils.putString(mSPKey, Gson().toJson(result.data))
