@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.just.agentweb.AgentWeb
@@ -99,8 +100,9 @@ class PayBrowserActivity : AppCompatActivity() {
                     val intent = Intent(Intent.ACTION_VIEW, url)
                     startActivity(intent)
                 } catch (e: Exception) {
+                    Toast.makeText(this@PayBrowserActivity, "未找到可处理该支付的应用", Toast.LENGTH_SHORT).show()
                 }
-                return false
+                return true
             }
         }
 
@@ -144,6 +146,7 @@ class PayBrowserActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        mAgentWeb.destroy()
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
