@@ -104,7 +104,8 @@ class PersonalInfoFragment :
             .setPositiveButton("确定", null)
         when (v.id) {
             R.id.vEmail -> {
-                etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                etInput.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 etInput.hint = "请输入邮箱"
                 etInput.setText(UserAccountManger.getUser()?.userEmail)
                 builder.setTitle("邮箱")
