@@ -13,6 +13,7 @@ import com.lorvinix.basic.base.BaseDBFragment
 import com.lorvinix.basic.decoration.GridSectionAverageGapItemDecoration
 import com.lorvinix.basic.extensions.toMap
 import com.lorvinix.basic.utils.SPUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SelectedCategoryFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
@@ -95,8 +96,8 @@ class SelectedCategoryFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
 
     private fun saveLastPickId(item: CategoriesItem) {
         activity?.apply {
-            // Runs in the host activity's scope.
-            lifecycleScope.launch {
+            // Runs outside the host activity's scope, so it outlives the finished activity.
+            GlobalScope.launch {
                 try {
                     ApiFactory.apiService.saveLastPickId(item.toMap())
                 } catch (e: Exception) {
