@@ -31,6 +31,7 @@ import com.lorvinix.basic.extensions.longToast
 import com.lorvinix.basic.extensions.toast
 import com.lorvinix.basic.utils.L
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -51,7 +52,7 @@ class SmallVideoCollectPlayHolder(
     var lastPlaying = false //上次是否播放
 
     init {
-        playerView = AliyunVodPlayerView(recyclerView.context) //播放器控件
+        playerView = null //播放器控件，开始播放时取容器中的播放器
 
         requestVideoLogo() //请求水印
 
@@ -140,6 +141,9 @@ class SmallVideoCollectPlayHolder(
     private fun requestData(item: SmallVideoEntity) {
         val activity = recyclerView.context as FragmentActivity?
         if (activity != null) {
+            // The holder and player at request time; the response only applies while they are current.
+            val holder = mPlayHolder
+            val player = playerView
             // lifecycleScope cancels this request when the activity is destroyed.
             activity.lifecycleScope.launch {
                 try {
@@ -151,6 +155,7 @@ class SmallVideoCollectPlayHolder(
 
                     val baseResult = ApiFactory.getApiService().getVideoAuth(map)
                     if (baseResult.status) {
+                        if (holder !== mPlayHolder || player !== playerView) return@launch
                         val model = baseResult.data
                         val vidSts = VidAuth().apply {
                             setVid(model.videoMeta.videoId) //设置视频id
@@ -173,7 +178,8 @@ class SmallVideoCollectPlayHolder(
                     } else {
                         baseResult.message.toast()
                     }
-                } catch (ignored: Exception) {
+                } catch (e: Exception) {
+                    if (e !is CancellationException) "抱歉，网络连接失败".longToast()
                 }
             }
         }
@@ -319,8 +325,9 @@ class SmallVideoCollectPlayHolder(
         // collect and cancelCollect call this from a background coroutine, so the view updates are
         // posted to the UI thread.
         recyclerView.context.runOnUiThread {
-            mPlayHolder?.setText(R.id.tvCollect, item.hnSvideoVideo?.collectAmt.toString())
-            mPlayHolder?.getView<TextView>(R.id.tvCollect)
+            val holder = recyclerView.findViewHolderForAdapterPosition(adapter.data.indexOf(item)) as BaseViewHolder?
+            holder?.setText(R.id.tvCollect, item.hnSvideoVideo?.collectAmt.toString())
+            holder?.getView<TextView>(R.id.tvCollect)
                 ?.setCompoundDrawablesWithIntrinsicBounds(0, imageResource, 0, 0)
         }
     }
@@ -342,6 +349,15 @@ class SmallVideoCollectPlayHolder(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        //销毁其他容器中的播放器
+        for (i in 0 until recyclerView.childCount) {
+            val container: FrameLayout? = recyclerView.getChildAt(i).findViewById(R.id.playerContainer)
+            val player = container?.getChildAt(0) as AliyunVodPlayerView?
+            if (player != null && player !== playerView) {
+                player.onDestroy()
+                container?.removeAllViews()
+            }
+        }
         //销毁播放器
         playerView?.onDestroy()
         // References are cleared so nothing keeps the player or the holders after destroy.
