@@ -28,6 +28,7 @@ import com.weltario.school.net.ApiFactory
 import com.lorvinix.basic.extensions.dp2px
 import com.lorvinix.basic.extensions.toast
 import com.lorvinix.basic.utils.L
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.runOnUiThread
@@ -68,6 +69,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
                 // before the views are removed, so its playback is released along with it.
                 val aliyunVodPlayerView = frameLayout[0] as AliyunVodPlayerView?
                 aliyunVodPlayerView?.onDestroy()
+                if (aliyunVodPlayerView == playerView) playerView = null
                 frameLayout.removeAllViews()
 
                 // Only detaching the playing item moves playback on. The queued next item is
@@ -90,6 +92,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
         if (frameLayout.childCount > 0) {
             // From here on, playerView points at the playing item's player. Lifecycle callbacks
             // and requestData act on it, not on the view made in init.
+            if (playerView?.parent == null) playerView?.onDestroy()
             playerView = frameLayout.getChildAt(0) as AliyunVodPlayerView?
             playerView?.setOnScreenBrightness { brightness ->
                 setWindowBrightness(brightness)
@@ -115,6 +118,8 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
 
     //获取数据
     private fun requestData(item: SmallVideoEntity) {
+        val player = playerView
+        val holder = mPlayHolder
         (recyclerView.context as FragmentActivity?)?.lifecycleScope?.launch {
             try {
                 //构建参数
@@ -132,24 +137,26 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
                     vidAuth.setPlayAuth(aliAuthEntity.playAuth)
 
                     recyclerView.context.runOnUiThread {
+                        if (player == null || player != playerView || holder != mPlayHolder) return@runOnUiThread
                         //开始自动播放
-                        playerView?.setAutoPlay(true)
+                        player.setAutoPlay(true)
                         //传递核心
-                        playerView?.setAuthInfo(vidAuth)
+                        player.setAuthInfo(vidAuth)
                         //隐藏加载视图
-                        mPlayHolder?.getView<View>(R.id.mLoadingView)?.visibility = View.GONE
-                    }
-                    //开始渲染第一帧时
-                    playerView?.setOnFirstFrameStartListener {
-                        //隐藏加载视图
-                        mPlayHolder?.getView<View>(R.id.mLoadingView)?.visibility = View.GONE
-                        //显示视频水印
-                        mPlayHolder?.getView<View>(R.id.ivVideoLogo)?.visibility = View.VISIBLE
+                        holder?.getView<View>(R.id.mLoadingView)?.visibility = View.GONE
+                        //开始渲染第一帧时
+                        player.setOnFirstFrameStartListener {
+                            //隐藏加载视图
+                            holder?.getView<View>(R.id.mLoadingView)?.visibility = View.GONE
+                            //显示视频水印
+                            holder?.getView<View>(R.id.ivVideoLogo)?.visibility = View.VISIBLE
+                        }
                     }
                 } else {
                     toast(result.message)
                 }
             } catch (e: Exception) {
+                if (e !is CancellationException) toast(e.message ?: "")
             }
         }
     }
@@ -285,10 +292,13 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
     private fun updateUICollect(item: SmallVideoEntity) {
         val raw = if (item.isCollect) R.mipmap.ic_video_collect2 else R.mipmap.ic_video_collect
         recyclerView.context.runOnUiThread {
+            val holder = mPlayHolder ?: return@runOnUiThread
+            val index = recyclerView.getChildAdapterPosition(holder.itemView)
+            if (adapter.data.getOrNull(index) !== item) return@runOnUiThread
             //收藏数量
-            mPlayHolder?.setText(R.id.tvCollect, item.collectAmt.toString())
+            holder.setText(R.id.tvCollect, item.collectAmt.toString())
             //收藏图标
-            mPlayHolder?.getView<TextView>(R.id.tvCollect)?.setCompoundDrawablesWithIntrinsicBounds(0, raw, 0, 0)
+            holder.getView<TextView>(R.id.tvCollect).setCompoundDrawablesWithIntrinsicBounds(0, raw, 0, 0)
         }
     }
 
@@ -311,6 +321,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        (mNextPlayHolder?.getView<FrameLayout>(R.id.playerContainer)?.getChildAt(0) as AliyunVodPlayerView?)?.onDestroy()
         playerView?.onDestroy()
         playerView = null
         mPlayHolder = null
