@@ -10,8 +10,8 @@ class ExamPaper{
     var type= ""
     var questionsNum= 0
     /**
-     * Each read reformats the stored decimal, so "90.00" reads as "90". The stored value must
-     * parse as a decimal.
+     * Each read reformats the stored decimal, so "90.00" reads as "90". A non-empty stored value
+     * must parse as a decimal.
      */
     var fullMark: String= ""
         get() = stripTrailingZeros(field)
@@ -22,6 +22,7 @@ class ExamPaper{
     var updateTime = ""
 
     fun stripTrailingZeros(num: String): String {
+        if (num.isEmpty()) return num
         return BigDecimal(num).stripTrailingZeros().toPlainString()
     }
 
