@@ -10,11 +10,11 @@ class ExamStudentHistory{
     var beatRate= 0.0
     var examStatus= ""
     /**
-     * Reads drop trailing zeros, so "85.50" reads as "85.5". The stored value must parse as a
-     * decimal.
+     * Reads drop trailing zeros, so "85.50" reads as "85.5". A non-empty stored value must parse
+     * as a decimal.
      */
     var score: String= ""
-        get() = stripTrailingZeros(field)
+        get() = if (field.isEmpty()) field else stripTrailingZeros(field)
     var fullMark= 0.0
     var passMark= 0.0
     var timeLeftSecond: Long= 0
