@@ -66,7 +66,9 @@ class ChapterInfoFragment : BaseVMDBFragment<ChapterInfoViewModel, FragmentChapt
             // The position is looked up in the flattened node list. The icon below reads
             // isExpanded after the toggle: ic_chapter_01 means expanded and ic_chapter_02 means
             // collapsed, as in getSectionView.
-            mAdapter.expandOrCollapse(mAdapter.data.indexOf(sectionEntity), false, false)
+            val position = mAdapter.data.indexOf(sectionEntity)
+            if (position < 0) return@setOnClickListener
+            mAdapter.expandOrCollapse(position, false, false)
 
             val ivStateIcon = binding.llHeader.findViewById<ImageView>(R.id.ivStateIcon)
             if (sectionEntity.isExpanded) {
@@ -118,6 +120,7 @@ class ChapterInfoFragment : BaseVMDBFragment<ChapterInfoViewModel, FragmentChapt
                 binding.llHeader.visibility = View.GONE
                 mEmptyView.status = PageStatus.ERROR
                 mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 mDecoration?.let { d -> binding.recyclerView.removeItemDecoration(d) }
                 return@observe
             }
