@@ -214,9 +214,16 @@ class CollectionPaperQuestionsFragment : BaseVMDBFragment<CollectionPaperQuestio
         // The marked state is stored on the view so setModeFont can tell, on a later mode change,
         // whether to tint the icon.
         binding.ivCollection.tag = mark != null
-        // Only the marked icon has its filter cleared; an unmarked icon keeps the tint last
-        // applied by setModeFont.
+        // The marked icon has its filter cleared; an unmarked icon is tinted with the mode's
+        // text color, as setModeFont does.
         if (mark != null) binding.ivCollection.clearColorFilter()
+        else binding.ivCollection.setColorFilter(
+            ContextCompat.getColor(
+                requireContext(),
+                if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights
+                else R.color.textColorPrimary
+            )
+        )
     }
 
     private fun setModeFont() {
