@@ -47,9 +47,9 @@ class ErrorFeedbackFragment : BaseVMDBFragment<ErrorFeedbackViewModel, FragmentE
         json.addProperty("questionId", questionId)
         json.addProperty("errorContent", content)
         json.addProperty("userTel", mobile)
-        // On the no-image path this is whatever the last upload left, null on a first submit,
+        // On the no-image path this is null,
         // which Gson stores as JsonNull.
-        json.add("picUrls", mViewModel.imagesLiveData.value)
+        json.add("picUrls", if (binding.mImageGridView.getImages().isNotEmpty()) mViewModel.imagesLiveData.value else null)
         mViewModel.submit(json)
     }
 
