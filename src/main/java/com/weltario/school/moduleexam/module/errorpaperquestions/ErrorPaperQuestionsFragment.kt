@@ -204,10 +204,13 @@ class ErrorPaperQuestionsFragment : BaseVMDBFragment<ErrorPaperQuestionsViewMode
         binding.ivCollection.setImageDrawable(if (mark != null) collectionSelected else collection)
         // The tag holds the marked state so setModeFont knows whether to tint the icon.
         binding.ivCollection.tag = mark != null
-        // The selected icon is always shown without a tint. The unselected one keeps the tint set
-        // by setModeFont.
+        // The selected icon is always shown without a tint. The unselected one gets the text
+        // colour tint, as in setModeFont.
         if (mark != null) {
             binding.ivCollection.clearColorFilter()
+        } else {
+            val textColorPrimary = if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(this.requireContext(), R.color.textColorNights) else ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary)
+            binding.ivCollection.setColorFilter(textColorPrimary)
         }
     }
 
