@@ -43,7 +43,7 @@ class ExamViewModel : BaseViewModel() {
                         ) {
                             // 数据有变化
                             tabLiveData.value = data
-                            SPUtils.putObject(mSPKey, data)
+                            SPUtils.putObject("list_" + ExamTabEntity::class.java.simpleName, data)
                         }
                     } else {
                         // A response with status false reports its message. Thrown errors reach
