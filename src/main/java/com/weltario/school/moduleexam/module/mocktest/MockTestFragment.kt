@@ -219,6 +219,10 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
         binding.ivCollection.tag = bookInfo != null
         if (bookInfo != null) {
             binding.ivCollection.clearColorFilter()
+        } else {
+            val mode = ModeFontLiveData.value
+            binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(),
+                    if (mode.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights else R.color.textColorPrimary))
         }
     }
 
