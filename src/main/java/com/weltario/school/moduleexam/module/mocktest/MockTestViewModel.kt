@@ -45,19 +45,24 @@ class MockTestViewModel : BaseViewModel() {
                         markLiveEvent.setValue(result.data)
                     } else {
                         // A failed status only shows a toast. Unlike getData it does not call
-                        // setError, and request exceptions get an empty handler.
+                        // setError, and request exceptions also show a toast.
                         toast(result.message)
                     }
                 },
-                {}
+                { toast("请求数据失败") }
         )
     }
 
     fun submitAnswer(params: Map<String, String>) {
-        // The response is not read, and no LiveData reports the outcome.
+        // A failure shows a toast; no LiveData reports the outcome.
         launchOnUiTryCatch(
-                { ApiFactory.examApiService.submitExerciseAnswer(params) },
-                {}
+                {
+                    val result = ApiFactory.examApiService.submitExerciseAnswer(params)
+                    if (!result.status) {
+                        toast(result.message)
+                    }
+                },
+                { toast("请求数据失败") }
         )
     }
 
