@@ -219,6 +219,11 @@ class PaperQuestionsFragment : BaseVMDBFragment<PaperQuestionsViewModel, Fragmen
         binding.ivCollection.setTag(questionEntity != null)
         if (questionEntity != null) {
             binding.ivCollection.clearColorFilter()
+        } else {
+            val isDark = ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK
+            binding.ivCollection.setColorFilter(
+                ContextCompat.getColor(requireContext(), if (isDark) R.color.textColorNights else R.color.textColorPrimary)
+            )
         }
     }
 
