@@ -161,6 +161,7 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
                     val answerCardEntity = AnswerCardEntity()
                     // Numbering restarts at 0 under each stem, so its buttons read 1..n.
                     answerCardEntity.index = tiGanIndex
+                    answerCardEntity.type = key
                     answerCardEntity.id = paperQuestionEntity.id
                     answerCardEntity.value =
                         paperQuestionEntity.answerList.filter { item -> item.isChecked }
