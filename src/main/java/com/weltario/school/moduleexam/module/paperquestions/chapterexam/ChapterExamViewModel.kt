@@ -54,7 +54,7 @@ class ChapterExamViewModel : BaseViewModel(), IViewModelProviderOfActivity {
                 toast(result.message)
             }
         }, {
-
+            toast("请求数据失败")
         })
     }
 
@@ -85,8 +85,11 @@ class ChapterExamViewModel : BaseViewModel(), IViewModelProviderOfActivity {
     fun submitAnswer(params: Map<String, String>) {
         launchOnUiTryCatch({
             val result = ApiFactory.examApiService.submitQuestion(params)
+            if (!result.status) {
+                toast(result.message)
+            }
         }, {
-
+            toast("请求数据失败")
         })
     }
 }
