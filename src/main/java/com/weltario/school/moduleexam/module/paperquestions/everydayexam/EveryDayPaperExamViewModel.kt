@@ -47,7 +47,7 @@ class EveryDayPaperExamViewModel : BaseViewModel() {
                 // markLiveEvent.
                 toast(result.message)
             }
-        }, { })
+        }, { toast("请求数据失败") })
     }
 
     fun submitAnswer(params: Map<String, String>) {
