@@ -40,6 +40,7 @@ import com.lorvinix.basic.widget.EmptyView
 import com.lorvinix.basic.widget.PageStatus
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQuestionsBinding>() {
 
@@ -207,7 +208,8 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
             }
         }
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 isLastPage = vpList.size - 1 == position
@@ -241,7 +243,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
                             }
                 }
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
         // Resumes at the question of the last recorded student answer.
         val lastStudentAnswer = sourceData.studentAnswers.lastOrNull()
         if (lastStudentAnswer != null) {
@@ -256,6 +258,8 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
     private var isLastPage = false
     private var lastIndex = 0
     private var canJumpPage = true
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var timerDisposable: Disposable? = null
 
     private fun updateUICollection(position: Int) {
         val drawable = ContextCompat.getDrawable(requireContext(), R.mipmap.ic_exam_collection)
@@ -270,6 +274,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
 
         // The selected icon keeps its own colours, so any tint is removed.
         if (find != null) binding.ivCollection.clearColorFilter()
+        else binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(), if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights else R.color.textColorPrimary))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -308,6 +313,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
 
     private fun startTimer(time: Long) {
         // If no time is left, the time-up dialog shows right away and no countdown starts.
+        timerDisposable?.dispose()
         if (time <= 0){
             alertTimeUp()
             return
@@ -329,7 +335,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
                 )
                 //考试时间结束
                 if (it <= 0L) alertTimeUp()
-            })
+            }.also { timerDisposable = it })
     }
 
     private fun alertTimeUp() {
