@@ -76,10 +76,13 @@ class MockExamViewModel : BaseViewModel() {
                 toast(result.message)
             }
 
+            dismissDialog()
+
         }, {
             // Any exception also reports false, so observers of submitLiveEvent get an outcome on
             // every path, never only on success.
             submitLiveEvent.value=false
+            dismissDialog()
         })
 
     }
