@@ -152,10 +152,13 @@ class PaperAnalysisFragment : BaseVMDBFragment<PaperAnalysisViewModel, FragmentE
         // The tag records the collected state so setModeFont can tell whether to tint the icon.
         // The selected icon keeps its own colours, while the normal one takes the text colour.
         binding.ivCollection.tag = collectionQuestionEntity != null
-        // Only the collected icon has its tint cleared here; an uncollected icon keeps the tint
-        // last applied by setModeFont.
+        // The collected icon has its tint cleared here; an uncollected icon takes the text colour
+        // of the current mode.
         if (collectionQuestionEntity != null) {
             binding.ivCollection.clearColorFilter()
+        } else {
+            val night = ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK
+            binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(), if (night) R.color.textColorNights else R.color.textColorPrimary))
         }
     }
 
