@@ -39,7 +39,7 @@ class PaperAnalysisViewModel : BaseViewModel() {
             if (entity.status) {
                 markLiveEvent.value = entity.data
             } else toast(entity.message)
-        }, {})
+        }, { toast("请求数据失败") })
     }
 
 }
