@@ -67,9 +67,11 @@ class PaperExamViewModel :BaseViewModel(){
                 // result always receives an outcome.
                 submitLiveEvent.value = false
                 toast(result.message)
+                dismissDialog()
             }
         },{
             submitLiveEvent.value = false
+            dismissDialog()
         })
     }
 
