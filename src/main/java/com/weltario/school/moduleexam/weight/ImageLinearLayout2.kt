@@ -87,11 +87,11 @@ class ImageLinearLayout2 : LinearLayout {
         }
     }
 
-    fun setTextColor(color: Int, fontSize: Float = 16f) {
+    fun setTextColor(color: Int, fontSize: Float = this.fontSize) {
         (0..this.childCount).forEach {
             (this.getChildAt(it) as? TextView)?.apply {
                 this.setTextColor(color)
-                this.setTextColor(color)
+                this.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
             }
         }
     }
