@@ -46,6 +46,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(req: BaseReq?) {
         L.d(req?.openId)
+        finish()
     }
 
     override fun onResp(baseResp: BaseResp) {
