@@ -17,12 +17,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
 import io.reactivex.disposables.Disposable
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private var disposable: Disposable? = null
     private var mDialog: Dialog? = null
+    private var tokenJob: Job? = null
     var mResp: BaseResp? = null
 
 
@@ -68,17 +71,18 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private fun getWxAccessToken(code: String) {
         val accessUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID" +
             "&secret=YOUR_WX_APP_SECRET&code=$code" + "&grant_type=authorization_code"
-        GlobalScope.launch {
+        tokenJob = GlobalScope.launch {
             try {
                 val wxAccessEntity = ApiFactory.apiService.getWxAccessToken(accessUrl)
                 if (wxAccessEntity.unionid.isNotEmpty()) {
                     getWxUserInfo(wxAccessEntity.access_token, wxAccessEntity.openid)
                 } else {
-                    toast("获取微信用户信息失败")
+                    runOnUiThread { toast("获取微信用户信息失败") }
                     finish()
                 }
             } catch (e: Exception) {
-                toast("网络异常,微信授权失败")
+                if (e is CancellationException) throw e
+                runOnUiThread { toast("网络异常,微信授权失败") }
                 finish()
             }
         }
@@ -107,9 +111,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         mDialog?.dismiss()
         mDialog = null
         disposable?.dispose()
+        tokenJob?.cancel()
     }
 
     override fun onReq(req: BaseReq?) {
         L.d(req?.openId)
+        finish()
     }
 }
