@@ -36,6 +36,7 @@ class DiscussFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentRecycler
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setEmptyView(mEmptyView)
+        mEmptyView.setOnReloadListener { mViewModel.discussList() }
     }
 
     override fun initData() {
