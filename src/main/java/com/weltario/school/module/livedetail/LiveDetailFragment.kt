@@ -1,6 +1,5 @@
 package com.weltario.school.module.livedetail
 
-import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.view.ViewGroup
@@ -261,7 +260,7 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
                     }
                     // 云课堂支持该频道类型时进入云课堂
                     if (PLVLiveScene.isCloudClassSceneSupportType(type)) {
-                        launchResult = PLVLCCloudClassActivity.launchLive(requireActivity() as Activity,
+                        launchResult = PLVLCCloudClassActivity.launchLive(activity ?: return,
                             channelId,
                             type,
                             nickname,
