@@ -34,6 +34,8 @@ class CourseHandoutActivityTest : AppTest() {
         val saved = AppDatabase.getInstance().handoutCourseFileDao().loadAllByUserIdAndCourseId(uid, 3001).single()
         assertEquals("第一章讲义", saved.name)
         assertTrue(saved.filePath.endsWith("/3001/第一章讲义.pdf"))
+        // the course counts its three files, in the open and the closed chapter
+        assertEquals(3, AppDatabase.getInstance().handoutCourseDao().loadAllCoursesByUserId(uid).single().totalCount)
 
         row(activity, "第一章讲义").performClick()
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

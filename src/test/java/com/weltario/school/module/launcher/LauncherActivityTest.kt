@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import com.weltario.school.R
+import com.weltario.school.common.UserAgreementDialogFragment
 import com.weltario.school.module.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,10 +33,15 @@ class LauncherActivityTest {
 
     @Test
     fun firstStartAsksForTheAgreementThenOpensLogin() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
         waitForLauncher(launcher)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+        // leaving and coming back while it shows keeps a single agreement dialog
+        controller.pause().resume()
+        repeat(25) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, launcher.supportFragmentManager.fragments.filterIsInstance<UserAgreementDialogFragment>().size)
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -45,6 +45,10 @@ class LoginActivityTest : AppTest() {
         send.performClick()
         assertTrue(toastShows("手机号格式错误"))
 
+        // a space typed at the end is dropped
+        mobile.setText("1381")
+        mobile.text.append(" ")
+        assertEquals("138 1", mobile.text.toString())
         mobile.setText("13800138000")
         idle()
         assertEquals("138 0013 8000", mobile.text.toString())

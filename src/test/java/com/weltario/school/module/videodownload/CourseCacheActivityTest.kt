@@ -78,6 +78,8 @@ class CourseCacheActivityTest : AppTest() {
         page.get().findViewById<View>(R.id.tvDownload).performClick()
         idle()
         val sheet = playFragment(page).childFragmentManager.fragments.filterIsInstance<DownloadDialogFragment>().single().dialog!!.window!!.decorView
+        // the lesson on the player is checked when the sheet opens
+        assertTrue(sheet.findViewById<TextView>(R.id.tvAllSize).text.startsWith("共选择1个视频"))
         sheet.findViewById<View>(R.id.flAllChecked).performClick()
         assertTrue(sheet.findViewById<TextView>(R.id.tvAllSize).text.startsWith("共选择2个视频"))
         sheet.findViewById<View>(R.id.btnDownload).performClick()
