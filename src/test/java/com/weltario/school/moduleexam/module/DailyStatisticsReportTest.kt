@@ -92,7 +92,6 @@ class DailyStatisticsReportTest : AppTest() {
         return questions
     }
 
-    // E6
     @Test
     fun dailyPaperFromTheCalendarIsHandedInAndGraded() {
         val questions = doDailyPaper()
@@ -104,10 +103,9 @@ class DailyStatisticsReportTest : AppTest() {
         assertEquals("总分${questions.sumOf { scores.getValue(it.id) }}分，正确率33.3%", grade.findViewById<TextView>(R.id.tvDesc).text.toString())
     }
 
-    // E12
     @Test
     fun statisticsShowTheDaysWork() {
-        server.grantCourse(UserAccountManger.user!!.id, 3002)            // 建设工程法规及相关知识 (E6 uses 建设工程经济)
+        server.grantCourse(UserAccountManger.user!!.id, 3002)            // 建设工程法规及相关知识 (the daily paper case uses 建设工程经济)
         val api = ApiFactory.examApiService
         val paperId = runBlocking { api.dailyPractiseList(mapOf("queryDate" to java.time.LocalDate.now().toString())) }.data[0]
             .courseDailyPractiseVos.first { it.courseName == "建设工程法规及相关知识" }.paperId
@@ -122,7 +120,6 @@ class DailyStatisticsReportTest : AppTest() {
         assertTrue(texts(stats).toString(), texts(stats).containsAll(listOf("科目 1 门，单选题 ${questions.size - multiple} 题，多选题 $multiple 题", "正确率：1/${questions.size}")))
     }
 
-    // E13
     @Test
     fun reportingAnErrorInAQuestion() {
         ErrorFeedbackActivity.start(app, "<p>题目</p>", "q5101")

@@ -66,7 +66,6 @@ class ExamRecordsTest : AppTest() {
         return id
     }
 
-    // E9
     @Test
     fun markedQuestionShowsInCollectionsAndCanBeUnmarked() {
         PaperQuestionsActivity.start(app, "7101")
@@ -86,7 +85,6 @@ class ExamRecordsTest : AppTest() {
         assertEquals(0, runBlocking { ApiFactory.examApiService.getUserMarkCurriculumTree() }.data.size)
     }
 
-    // E10
     @Test
     fun wrongAnswersFillTheErrorBook() {
         handIn(mapOf("q5101" to "A", "q5102" to "A", "q5103" to "A"))   // q5101, q5103 wrong
@@ -98,7 +96,6 @@ class ExamRecordsTest : AppTest() {
         assertTrue(waitUntil { errors.findViewById<ViewPager2>(R.id.viewPager).adapter?.itemCount == 2 })
     }
 
-    // E11
     @Test
     fun historyListsAttemptsAndOpensTheGradeCard() {
         val id = handIn(mapOf("q5101" to "B"))

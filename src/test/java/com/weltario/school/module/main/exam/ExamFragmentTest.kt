@@ -22,7 +22,6 @@ class ExamFragmentTest : AppTest() {
 
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
-    // E1
     @Test
     fun examTabShowsMockChapterAndPastPapersOfTheCategory() {
         val app = RuntimeEnvironment.getApplication()

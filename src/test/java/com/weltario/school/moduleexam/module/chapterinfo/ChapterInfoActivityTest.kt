@@ -28,7 +28,6 @@ class ChapterInfoActivityTest : AppTest() {
         return null
     }
 
-    // E2
     @Test
     fun chapterPracticeStartsSubmitsAndResumes() {
         login()

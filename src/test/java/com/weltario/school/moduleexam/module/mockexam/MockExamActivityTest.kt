@@ -35,7 +35,6 @@ class MockExamActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
-    // E3
     @Test
     fun mockInfoPracticeAndMockExam() {
         login()

@@ -10,10 +10,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** E8 in a JVM of its own: a screen left by an earlier exam test would run its layout callbacks here. */
+/** The analysis in a JVM of its own: a screen left by an earlier exam test would run its layout callbacks here. */
 class PaperAnalysisTest : PaperSteps() {
 
-    // E8
     @Test
     fun analysisShowsTheRightAnswerBesideMine() {
         val exam = startExam()

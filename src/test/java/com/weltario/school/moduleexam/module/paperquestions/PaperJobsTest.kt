@@ -38,7 +38,6 @@ class PaperJobsTest : PaperSteps() {
         idle()
     }
 
-    // E4
     @Test
     fun memorisePaperShowsTheQuestionsAndTheRightAnswer() {
         val info = openPaperInfo()
@@ -52,7 +51,6 @@ class PaperJobsTest : PaperSteps() {
         assertEquals("正确答案 B。", first.findViewById<TextView>(R.id.tvResponse).text.toString())
     }
 
-    // E5
     @Test
     fun timedExamSavesResumesAndHandsIn() {
         val exam = startExam()
@@ -74,7 +72,7 @@ class PaperJobsTest : PaperSteps() {
         assertEquals("总分20分，及格12分", grade.findViewById<TextView>(R.id.tvSumGrade).text.toString())
     }
 
-    // E5 redo: the menu's 重做 drops the attempt on the server and starts the paper afresh
+    // redo: the menu's 重做 drops the attempt on the server and starts the paper afresh
     @Test
     fun redoDropsTheAttemptAndStartsAfresh() {
         val exam = startExam()
@@ -92,7 +90,6 @@ class PaperJobsTest : PaperSteps() {
         assertFalse(runBlocking { ApiFactory.examApiService.createExamHistory(mapOf("paperId" to "", "examId" to old)) }.status)
     }
 
-    // E7
     @Test
     fun gradeCardColoursRightWrongAndUnanswered() {
         val api = ApiFactory.examApiService
