@@ -233,9 +233,9 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
 
     private fun loginLive(item: LiveItemEntity2) {
         val channelId = item.channelId
-        val nickname = UserAccountManger.user?.id.toString()
-        val pic = UserAccountManger.user?.liveDisplayName ?: ""
-        val uid = UserAccountManger.user?.avatarUrl ?: ""
+        val userId = UserAccountManger.user?.id.toString()
+        val nickname = UserAccountManger.user?.liveDisplayName ?: ""
+        val avatar = UserAccountManger.user?.avatarUrl ?: ""
         // Dismissed in both the success and failure callbacks.
         showDialog()
         loginManager.loginLive("YOUR_APP_ID",
@@ -263,9 +263,9 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
                         launchResult = PLVLCCloudClassActivity.launchLive(activity ?: return,
                             channelId,
                             type,
+                            userId,
                             nickname,
-                            pic,
-                            uid)
+                            avatar)
                     } else {
                         ToastUtils.showShort(R.string.plv_scene_login_toast_cloudclass_no_support_type)
                         // Returns before the launch result is checked, because nothing was
