@@ -510,12 +510,12 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
     }
 
     private fun createStepGuide(
-        posititon: Int,
+        position: Int,
         topView: Int
     ): Curtain {
         val curtain = Curtain(this)
         // Throws if the menu item at this position has not been laid out.
-        val view = ViewGetter.getFromRecyclerView(rvMenu, posititon)!!
+        val view = ViewGetter.getFromRecyclerView(rvMenu, position)!!
         curtain.withShape(view, RoundShape(6.dp2px()))
         curtain.setTopView(topView)
         return curtain
