@@ -19,16 +19,16 @@ fun TabLayout.init(viewPager: ViewPager2, tabs: Array<String>) {
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             // Expects child 1 of the tab view to be a TextView; fewer children or another view
             // type throws.
-            val tab = tab?.view?.get(1)
-            ((tab) as TextView?)?.setTextAppearance(
+            val tabText = tab?.view?.get(1)
+            ((tabText) as TextView?)?.setTextAppearance(
                 context,
                 R.style.tabTextAppearance
             )
         }
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
-            val tab = tab?.view?.get(1)
-            ((tab) as TextView?)?.setTextAppearance(
+            val tabText = tab?.view?.get(1)
+            ((tabText) as TextView?)?.setTextAppearance(
                 context,
                 R.style.tabTextAppearanceSelected
             )

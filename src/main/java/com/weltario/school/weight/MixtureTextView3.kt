@@ -71,9 +71,9 @@ class MixtureTextView3 : AppCompatTextView {
         val len = text.length - 1
 
         //的到第一个字符的字体大小
-        val frist = Rect()
+        val first = Rect()
         if (xml.length > 10) {
-            paint.getTextBounds(xml.subSequence(0, 10).toString(), 0, 1, frist)
+            paint.getTextBounds(xml.subSequence(0, 10).toString(), 0, 1, first)
         }
         paint.fontSpacing
 

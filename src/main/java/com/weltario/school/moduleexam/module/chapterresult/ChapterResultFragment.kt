@@ -118,9 +118,9 @@ class ChapterResultFragment :
             // activity.
             requireActivity().finish()
             // The empty ids only occur when nextInfo is null, and then llNext is hidden.
-            val nexVerseId = entity.nextInfo?.nextVerseId ?: ""
-            val nexKnowId = entity.nextInfo?.nextKnowledgeId ?: ""
-            ChapterExamActivity.start(requireContext(), nexVerseId, nexKnowId)
+            val nextVerseId = entity.nextInfo?.nextVerseId ?: ""
+            val nextKnowledgeId = entity.nextInfo?.nextKnowledgeId ?: ""
+            ChapterExamActivity.start(requireContext(), nextVerseId, nextKnowledgeId)
         }
         //重做
         tvRedo.setOnClickListener {

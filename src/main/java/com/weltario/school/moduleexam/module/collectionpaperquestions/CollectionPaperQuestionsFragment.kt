@@ -131,8 +131,8 @@ class CollectionPaperQuestionsFragment : BaseVMDBFragment<CollectionPaperQuestio
             val currentItem = binding.viewPager.currentItem
 
             //v2.删除原缓存
-            PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { firstOrNull ->
-                firstOrNull.questionId == it.questionId
+            PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { mark ->
+                mark.questionId == it.questionId
             }?.let { PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.remove(it) }
 
             //v3.更新问题集合中是否收藏
@@ -148,7 +148,7 @@ class CollectionPaperQuestionsFragment : BaseVMDBFragment<CollectionPaperQuestio
 
         //v1.注册更新答题卡卡片位置
         val disposable = RxBus.defaultInstance.toObservable(AnswerCardEntity::class.java).subscribe {
-            val pos = PaperQuestionsDataShareUtil.vpList.indexOfFirst { firstOrNull -> firstOrNull.id == it.id }
+            val pos = PaperQuestionsDataShareUtil.vpList.indexOfFirst { question -> question.id == it.id }
             // Jumping from the answer card switches pages without animation.
             binding.viewPager.setCurrentItem(pos, false)
         }

@@ -153,7 +153,7 @@ class PaperGradeCardEveryDayFragment :
                         answerRight = paperInfo.studentAnswers.find { answer -> answer.id == question.id }?.answerRight ?: 0
                         // Checked option values are joined with no separator, so checked "A" and
                         // "C" give "AC".
-                        value = question.answerList.filter { answerList -> answerList.isChecked }
+                        value = question.answerList.filter { answer -> answer.isChecked }
                             .joinToString("") { it.value }
                     }
 

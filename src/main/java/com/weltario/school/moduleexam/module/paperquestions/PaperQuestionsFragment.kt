@@ -60,12 +60,12 @@ class PaperQuestionsFragment : BaseVMDBFragment<PaperQuestionsViewModel, Fragmen
         }
         binding.llCollection.click {
             val entity = PaperQuestionsDataShareUtil.vpList[binding.viewPager.currentItem]
-            val questionEntity = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { item ->
+            val mark = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { item ->
                 item.questionId == entity.id
             }
             // An empty mark id is passed when the current question has no entry in
             // hnExamMarkBooks.
-            mViewModel.markOrCancel(questionEntity?.id ?: "", entity.id, entity.paperId)
+            mViewModel.markOrCancel(mark?.id ?: "", entity.id, entity.paperId)
         }
         showGuide()
         setModeFontUI()
@@ -210,14 +210,14 @@ class PaperQuestionsFragment : BaseVMDBFragment<PaperQuestionsViewModel, Fragmen
         val unselected = ContextCompat.getDrawable(requireContext(), R.mipmap.ic_exam_collection)
         val selected = ContextCompat.getDrawable(requireContext(), R.mipmap.ic_collection_selected)
         val entity = PaperQuestionsDataShareUtil.vpList[position]
-        val questionEntity = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { item ->
+        val mark = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { item ->
             item.questionId == entity.id
         }
-        binding.ivCollection.setImageDrawable(if (questionEntity != null) selected else unselected)
+        binding.ivCollection.setImageDrawable(if (mark != null) selected else unselected)
         // The tag records whether the question is marked; setModeFont reads it so a marked icon
         // keeps its own colours instead of the theme tint.
-        binding.ivCollection.setTag(questionEntity != null)
-        if (questionEntity != null) {
+        binding.ivCollection.setTag(mark != null)
+        if (mark != null) {
             binding.ivCollection.clearColorFilter()
         } else {
             val isDark = ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK

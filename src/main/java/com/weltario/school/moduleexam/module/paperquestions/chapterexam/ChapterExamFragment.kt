@@ -402,22 +402,22 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
         val toolbarTitle = (view?.parent?.parent as? ViewGroup)?.findViewById<TextView>(R.id.toolbar_title)
         val vLine = view?.findViewById<View>(R.id.vMenuLine)
 
-        val showMode = ModeFontLiveData.value
+        val modeFont = ModeFontLiveData.value
         val textColorPrimary =
 
-            if (showMode.showMode == ModeFont.ShowMode.DARK)
+            if (modeFont.showMode == ModeFont.ShowMode.DARK)
                 ContextCompat.getColor(requireContext(), R.color.textColorNights)
             else
                 ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
 
-        val bgColor = if (showMode.showMode == ModeFont.ShowMode.DARK)
+        val bgColor = if (modeFont.showMode == ModeFont.ShowMode.DARK)
             ContextCompat.getColor(requireContext(), R.color.colorNights)
         else
             ContextCompat.getColor(requireContext(), R.color.white)
 
         val colorPrimary = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
 
-        if (showMode.showMode == ModeFont.ShowMode.DARK) {
+        if (modeFont.showMode == ModeFont.ShowMode.DARK) {
             activity?.setStatusBarColor(R.color.colorNights)
 
             toolbar?.setNavigationIcon(R.drawable.ic_back_nights)

@@ -115,17 +115,17 @@ class ChapterExamPageFragment : BaseDBFragment<FragmentExamPagerChapterQuestions
     }
 
     private fun setModeFont() {
-        val liveData = ModeFontLiveData.value
+        val modeFont = ModeFontLiveData.value
         val textColor =
-            if (liveData.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
+            if (modeFont.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
                 requireContext(),
                 R.color.textColorNights
             ) else ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
 
-        val bgColor = if (liveData.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
+        val bgColor = if (modeFont.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
             requireContext(), R.color.colorNights
         ) else ContextCompat.getColor(requireContext(), R.color.white)
-        val borderTextColor = if (liveData.showMode == ModeFont.ShowMode.DARK) {
+        val borderTextColor = if (modeFont.showMode == ModeFont.ShowMode.DARK) {
             ContextCompat.getColor(requireContext(), R.color.textColorNights)
         } else {
             ContextCompat.getColor(requireContext(), R.color.colorWhite)
@@ -134,7 +134,7 @@ class ChapterExamPageFragment : BaseDBFragment<FragmentExamPagerChapterQuestions
         binding.tvType.setTextColor(borderTextColor)
         binding.tvCount.setTextColor(textColor)
         binding.illTitle.setTextColor(textColor)
-        binding.illTitle.setFontSize(liveData.fontSize)
+        binding.illTitle.setFontSize(modeFont.fontSize)
     }
 
 

@@ -60,14 +60,14 @@ class EveryDayPaperExamFragment :
             PaperExamCardActivity.start(context, "everyDay")
         }
         binding.llCollection.setOnClickListener {
-            val fragment =
+            val question =
                 PaperQuestionsDataShareUtil.vpList[binding.viewPager.currentItem]
             val marksBook =
-                PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { it.questionId == fragment.id }
+                PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks.firstOrNull { it.questionId == question.id }
             mViewModel.markOrCancel(
                 id = marksBook?.id ?: "",
-                questionId = fragment.id,
-                paperId = fragment.paperId
+                questionId = question.id,
+                paperId = question.paperId
             )
         }
         setModeFontUI()
@@ -151,8 +151,8 @@ class EveryDayPaperExamFragment :
             // broadcasts SubmitPaperEvent. This fragment also receives that event and finishes
             // again.
             if (it) {
-                val paperId = PaperQuestionsDataShareUtil.sourceData.hnExamStudentHistory.id
-                PaperGradeCardActivity.start(context, paperId)
+                val examId = PaperQuestionsDataShareUtil.sourceData.hnExamStudentHistory.id
+                PaperGradeCardActivity.start(context, examId)
                 RxBus.defaultInstance.post(SubmitPaperEvent())
                 activity?.finish()
             } else {
@@ -243,8 +243,8 @@ class EveryDayPaperExamFragment :
         })
         // Reopens the paper at the last answered question. The view pager is left unchanged when
         // there are no saved answers.
-        val nowModule = PaperQuestionsDataShareUtil.sourceData.studentAnswers.lastOrNull()
-        nowModule?.run {
+        val lastAnswer = PaperQuestionsDataShareUtil.sourceData.studentAnswers.lastOrNull()
+        lastAnswer?.run {
             val index = PaperQuestionsDataShareUtil.vpList.indexOfFirst {
                 it.id == this.id
             }
@@ -315,14 +315,14 @@ class EveryDayPaperExamFragment :
             (view?.parent?.parent as ViewGroup?)?.findViewById<TextView>(R.id.toolbar_title)
         val vMenuLine = view?.findViewById<View>(R.id.vMenuLine)
         val mode = ModeFontLiveData.value
-        val textColorNights =
+        val textColor =
             if (mode.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
                 requireContext(),
                 R.color.textColorNights
             )
             else ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
 
-        val colorNights =
+        val bgColor =
             if (mode.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(
                 requireContext(),
                 R.color.colorNights
@@ -333,8 +333,8 @@ class EveryDayPaperExamFragment :
         if (mode.showMode == ModeFont.ShowMode.DARK) {
             activity?.setStatusBarColor(R.color.colorNights)
             toolbar?.setNavigationIcon(R.drawable.ic_back_nights)
-            binding.ivSun.setColorFilter(textColorNights)
-            binding.tvSun.setTextColor(textColorNights)
+            binding.ivSun.setColorFilter(textColor)
+            binding.tvSun.setTextColor(textColor)
             binding.ivNights.setColorFilter(colorPrimary)
             binding.tvNights.setTextColor(colorPrimary)
         } else {
@@ -342,34 +342,34 @@ class EveryDayPaperExamFragment :
             toolbar?.setNavigationIcon(R.drawable.ic_back_light)
             binding.ivSun.setColorFilter(colorPrimary)
             binding.tvSun.setTextColor(colorPrimary)
-            binding.ivNights.setColorFilter(textColorNights)
-            binding.tvNights.setTextColor(textColorNights)
+            binding.ivNights.setColorFilter(textColor)
+            binding.tvNights.setTextColor(textColor)
         }
 
-        mEmptyView.setBackgroundColor(colorNights)
-        view?.setBackgroundColor(colorNights)
-        toolbar?.setBackgroundColor(colorNights)
-        toolbarTitle?.setTextColor(textColorNights)
-        vMenuLine?.setBackgroundColor(colorNights)
+        mEmptyView.setBackgroundColor(bgColor)
+        view?.setBackgroundColor(bgColor)
+        toolbar?.setBackgroundColor(bgColor)
+        toolbarTitle?.setTextColor(textColor)
+        vMenuLine?.setBackgroundColor(bgColor)
 
         if (binding.ivCollection.tag == true) {
             binding.ivCollection.clearColorFilter()
         } else {
-            binding.ivCollection.setColorFilter(textColorNights)
+            binding.ivCollection.setColorFilter(textColor)
         }
-        binding.tvCollection.setTextColor(textColorNights)
-        binding.ivAnswerCard.setColorFilter(textColorNights)
-        binding.tvAnswerCard.setTextColor(textColorNights)
-        binding.ivClock.setColorFilter(textColorNights)
-        binding.tvClock.setTextColor(textColorNights)
-        binding.tvSettings.setTextColor(textColorNights)
-        binding.ivFontPlus.setColorFilter(textColorNights)
-        binding.tvFontPlus.setTextColor(textColorNights)
-        binding.ivFontSubtract.setColorFilter(textColorNights)
-        binding.tvFontSubtract.setTextColor(textColorNights)
-        binding.llSun.setBackgroundColor(colorNights)
-        binding.llNights.setBackgroundColor(colorNights)
-        binding.llFontPlus.setBackgroundColor(colorNights)
-        binding.llFontSubtract.setBackgroundColor(colorNights)
+        binding.tvCollection.setTextColor(textColor)
+        binding.ivAnswerCard.setColorFilter(textColor)
+        binding.tvAnswerCard.setTextColor(textColor)
+        binding.ivClock.setColorFilter(textColor)
+        binding.tvClock.setTextColor(textColor)
+        binding.tvSettings.setTextColor(textColor)
+        binding.ivFontPlus.setColorFilter(textColor)
+        binding.tvFontPlus.setTextColor(textColor)
+        binding.ivFontSubtract.setColorFilter(textColor)
+        binding.tvFontSubtract.setTextColor(textColor)
+        binding.llSun.setBackgroundColor(bgColor)
+        binding.llNights.setBackgroundColor(bgColor)
+        binding.llFontPlus.setBackgroundColor(bgColor)
+        binding.llFontSubtract.setBackgroundColor(bgColor)
     }
 }

@@ -247,10 +247,10 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         // Resumes at the question of the last recorded student answer.
         val lastStudentAnswer = sourceData.studentAnswers.lastOrNull()
         if (lastStudentAnswer != null) {
-            val lastIndex = vpList.indexOfFirst { question ->
+            val resumeIndex = vpList.indexOfFirst { question ->
                 question.id == lastStudentAnswer.id
             }
-            binding.viewPager.setCurrentItem(lastIndex, false)
+            binding.viewPager.setCurrentItem(resumeIndex, false)
         }
     }
 
