@@ -130,10 +130,10 @@ class CourseComboDetailsFragment :
             // A distributor code routes to the contact screen instead of payment. The new entity
             // carries only baseInfo and the code.
             if (mViewModel.courseDetailsLiveData.value?.distributorCode != null) {
-                val distributorCode = requireNotNull(mViewModel.courseDetailsLiveData.value)
+                val courseDetails = requireNotNull(mViewModel.courseDetailsLiveData.value)
                 val courseDetailsEntity = CourseDetailsEntity()
                 courseDetailsEntity.baseInfo = requireNotNull(mViewModel.courseDetailsLiveData.value).baseInfo
-                courseDetailsEntity.distributorCode = distributorCode.distributorCode
+                courseDetailsEntity.distributorCode = courseDetails.distributorCode
                 ContactActivity.start(requireContext(), courseDetailsEntity)
                 return@click
             }
@@ -231,9 +231,9 @@ class CourseComboDetailsFragment :
     @SuppressLint("SetTextI18n")
     private fun updatePriceUI() {
         if (mViewModel.courseDetailsLiveData.value == null) return
-        val courseType = requireNotNull(mViewModel.courseDetailsLiveData.value)
+        val courseDetails = requireNotNull(mViewModel.courseDetailsLiveData.value)
         // A type the user checked takes priority over the range display.
-        val findCourseType = courseType.baseInfo.courseTypes.firstOrNull {
+        val findCourseType = courseDetails.baseInfo.courseTypes.firstOrNull {
             it.isChecked
         }
 

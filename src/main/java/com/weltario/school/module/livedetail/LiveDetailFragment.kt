@@ -130,14 +130,14 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
 
             subscribeLiveData.observe(this@LiveDetailFragment) {
                 // A result that arrives before the detail has loaded is dropped.
-                val detailLiveData = detailLiveData.value ?: return@observe
+                val detail = detailLiveData.value ?: return@observe
                 // An empty id in the result means the booking was cancelled.
                 if (it.isEmpty()) longToast("取消预约成功") else longToast("预约成功")
                 // Updates the cached entity in place so that updateBtnOption and the posted event
                 // both see the new booking state.
-                detailLiveData.subscriptionId = it
+                detail.subscriptionId = it
                 updateBtnOption()
-                RxBus.getDefaultInstance().post(detailLiveData)
+                RxBus.getDefaultInstance().post(detail)
             }
         }
     }
@@ -152,11 +152,11 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
      */
     private fun updateBtnOption() {
         val data = mViewModel.detailLiveData.value ?: return
-        val colorBlue = Color.parseColor("#32CE8E")
+        val colorGreen = Color.parseColor("#32CE8E")
         val colorLightBlue = Color.parseColor("#278DFC")
         val colorGrey = Color.parseColor("#F5F5F5")
-        val colorPurple = Color.parseColor("#28CADA")
-        val colorLightPurple = Color.parseColor("#E5FDFF")
+        val colorCyan = Color.parseColor("#28CADA")
+        val colorLightCyan = Color.parseColor("#E5FDFF")
         // Must follow the same status cases as the click handler. Status 4 and any unknown value
         // fall into else and show replay.
         when (data.liveStatus) {
@@ -189,14 +189,14 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
                         )
                     )
                 } else {
-                    binding.btnOption.backgroundTintList = colorLightPurple.toColorStateList()
+                    binding.btnOption.backgroundTintList = colorLightCyan.toColorStateList()
                     binding.btnOption.text = "待直播"
-                    binding.btnOption.setTextColor(colorPurple)
+                    binding.btnOption.setTextColor(colorCyan)
                 }
             }
 
             1 -> {
-                binding.btnOption.backgroundTintList = colorBlue.toColorStateList()
+                binding.btnOption.backgroundTintList = colorGreen.toColorStateList()
                 binding.btnOption.text = "进入学习"
                 binding.btnOption.setTextColor(Color.WHITE)
             }
@@ -213,13 +213,13 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
             }
 
             3 -> {
-                binding.btnOption.backgroundTintList = colorLightPurple.toColorStateList()
+                binding.btnOption.backgroundTintList = colorLightCyan.toColorStateList()
                 binding.btnOption.text = "回放准备"
-                binding.btnOption.setTextColor(colorPurple)
+                binding.btnOption.setTextColor(colorCyan)
             }
 
             else -> {
-                binding.btnOption.backgroundTintList = colorPurple.toColorStateList()
+                binding.btnOption.backgroundTintList = colorCyan.toColorStateList()
                 binding.btnOption.text = "课程回看"
                 binding.btnOption.setTextColor(Color.WHITE)
             }

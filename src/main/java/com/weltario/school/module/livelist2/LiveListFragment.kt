@@ -55,9 +55,9 @@ class LiveListFragment : BaseVMDBFragment<LiveListViewModel, FragmentLiveListBin
                 val item = mAdapter.data[position]
                 // Items whose month and day match today's are grouped under "今天" instead of the
                 // date.
-                val month = item.startTimestamp.getMMDD2()
+                val monthDay = item.startTimestamp.getMMDD2()
                 //获取分组名
-                return@init if (month == System.currentTimeMillis().getMMDD2()) "今天" else month
+                return@init if (monthDay == System.currentTimeMillis().getMMDD2()) "今天" else monthDay
             }
             .setGroupBackground(Color.WHITE)
             .setGroupTextSize(22.sp2px().toInt())

@@ -20,17 +20,17 @@ class LoginOtherFragment : BaseVMDBFragment<LoginOtherViewModel,FragmentLoginOth
         }
     }
 
-    private val mOneKyeLoginHelper: OneKeyLoginHelper by lazy { OneKeyLoginHelper() }
+    private val mOneKeyLoginHelper: OneKeyLoginHelper by lazy { OneKeyLoginHelper() }
 
     override fun layoutRes() = R.layout.fragment_login_other
 
 
     override fun initView() {
-        mOneKyeLoginHelper.setOnAuthListener { YDToken, accessCode ->
+        mOneKeyLoginHelper.setOnAuthListener { YDToken, accessCode ->
             mViewModel.loginByYDToken(YDToken, accessCode)
         }
         view?.findViewById<View>(R.id.tvLoginByMobile)?.click {
-            mOneKyeLoginHelper.startLogin()
+            mOneKeyLoginHelper.startLogin()
         }
         view?.findViewById<View>(R.id.tvWxLogin)?.click {
             WeiXinUtils.authUserInfo()
@@ -48,7 +48,7 @@ class LoginOtherFragment : BaseVMDBFragment<LoginOtherViewModel,FragmentLoginOth
 
     override fun onDestroy() {
         super.onDestroy()
-        mOneKyeLoginHelper.onDestroy()
+        mOneKeyLoginHelper.onDestroy()
     }
 
 }

@@ -90,8 +90,8 @@ class OneKeyLoginHelper() {
             }
 
             override fun onGetTokenSuccess(YDToken: String?, accessCode: String?) {
-                val token = String.format("yd token is:%s accessCode is:%s", YDToken, accessCode)
-                L.d(token)
+                val logMessage = String.format("yd token is:%s accessCode is:%s", YDToken, accessCode)
+                L.d(logMessage)
                 // A null token or access code reaches the listener as an empty string. The
                 // listener runs before the login screen closes.
                 mOnAuthListener?.invoke(YDToken ?: "", accessCode ?: "")

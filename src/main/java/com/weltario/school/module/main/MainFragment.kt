@@ -122,10 +122,10 @@ class MainFragment : Fragment(R.layout.fragment_main), TabLayout.OnTabSelectedLi
             } else if (it.startsWith("http")) {
                 BrowserActivity.start(requireContext(), "", it)
             } else if (it.startsWith("router://weltario.app/faceDetails")) {
-                val findFragmentByTag = childFragmentManager.findFragmentByTag(HomeFragment::class.java.name)
+                val homeFragment = childFragmentManager.findFragmentByTag(HomeFragment::class.java.name)
                 // Does nothing if the home page is not found under its tag.
                 view?.postDelayed({
-                    (findFragmentByTag as? HomeFragment)?.showFaceDialog()
+                    (homeFragment as? HomeFragment)?.showFaceDialog()
                 }, 500)
             }
             (childFragmentManager.findFragmentByTag(MyFragment::class.java.name) as? MyFragment)?.mViewModel?.findAllUnreadInformNum()

@@ -25,7 +25,7 @@ class MyHandoutAdapter : BaseQuickAdapter<HandoutCourse, BaseViewHolder>(R.layou
         )
         holder.setText(R.id.tvTitle, item.name)
         //获取当前用户下载数
-        val queryCountByUserIdAndCourseId = AppDatabase
+        val downloadedCount = AppDatabase
             .getInstance().handoutCourseFileDao()
             .queryCountByUserIdAndCourseId(
                 UserAccountManger.getUser()?.id,
@@ -33,7 +33,7 @@ class MyHandoutAdapter : BaseQuickAdapter<HandoutCourse, BaseViewHolder>(R.layou
             )
         holder.setText(
             R.id.tvDesc,
-            "讲义共${item.totalCount}套　已下载${queryCountByUserIdAndCourseId}套"
+            "讲义共${item.totalCount}套　已下载${downloadedCount}套"
         )
         holder.itemView.setOnClickListener {
             MyHandoutSubActivity.start(holder.itemView.context, item.courseId)

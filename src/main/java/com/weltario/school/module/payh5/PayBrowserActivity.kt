@@ -35,9 +35,9 @@ class PayBrowserActivity : AppCompatActivity() {
 
         private const val ARG_NO = "arg_no"
 
-        fun start(context: Context?, course: Long?, orderNum: String) {
+        fun start(context: Context?, courseId: Long?, orderNum: String) {
             val intent = Intent(context, PayBrowserActivity::class.java).apply {
-                putExtra(ARG_ID, course)
+                putExtra(ARG_ID, courseId)
                 putExtra(ARG_NO, orderNum)
             }
             context?.startActivity(intent)

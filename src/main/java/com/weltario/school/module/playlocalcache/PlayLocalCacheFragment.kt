@@ -22,10 +22,10 @@ class PlayLocalCacheFragment : Fragment(R.layout.fragment_course_play_try) {
      * startPlay.
      */
     private val courseDownload: VideoCourseFile? by lazy {
-        var answer: VideoCourseFile? = null
+        var file: VideoCourseFile? = null
         val bundle = arguments
         if (bundle != null) {
-            answer = try {
+            file = try {
                 Gson().fromJson(
                     bundle.getString(VideoCourseFile::class.java.simpleName),
                     VideoCourseFile::class.java
@@ -34,7 +34,7 @@ class PlayLocalCacheFragment : Fragment(R.layout.fragment_course_play_try) {
                 null
             }
         }
-        answer
+        file
     }
 
     /**

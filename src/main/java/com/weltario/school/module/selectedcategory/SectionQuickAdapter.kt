@@ -25,7 +25,7 @@ class SectionQuickAdapter(private var categoriesItem: CourseCategoryEntity.Categ
     /**
      * Resolved once per adapter from the application context, not per bind.
      */
-    private val redColor = ContextCompat.getColor(Utils.app, R.color.colorPrimary)
+    private val selectedColor = ContextCompat.getColor(Utils.app, R.color.colorPrimary)
     private val grayColor = ContextCompat.getColor(Utils.app, R.color.colorDivideLine)
 
     override fun convertHeader(helper: BaseViewHolder, item: MySection) {
@@ -41,8 +41,8 @@ class SectionQuickAdapter(private var categoriesItem: CourseCategoryEntity.Categ
         // Both branches set background, stroke and text colour, because a recycled holder keeps
         // the previous item's styling.
         if (categoriesItem != null && categoriesItem?.id == data.id) {
-            mbtn.backgroundTintList = redColor.toColorStateList()
-            mbtn.strokeColor = redColor.toColorStateList()
+            mbtn.backgroundTintList = selectedColor.toColorStateList()
+            mbtn.strokeColor = selectedColor.toColorStateList()
             mbtn.setTextColor(Color.WHITE)
         } else {
             mbtn.backgroundTintList = Color.WHITE.toColorStateList()

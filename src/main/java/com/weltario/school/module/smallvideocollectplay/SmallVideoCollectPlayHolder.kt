@@ -157,7 +157,7 @@ class SmallVideoCollectPlayHolder(
                     if (baseResult.status) {
                         if (holder !== mPlayHolder || player !== playerView) return@launch
                         val model = baseResult.data
-                        val vidSts = VidAuth().apply {
+                        val vidAuth = VidAuth().apply {
                             setVid(model.videoMeta.videoId) //设置视频id
                             setPlayAuth(model.playAuth) //设置播放凭证
                         }
@@ -165,7 +165,7 @@ class SmallVideoCollectPlayHolder(
                         recyclerView.context.runOnUiThread {
                             //视频是否直接播放
                             playerView?.setAutoPlay(true)
-                            playerView?.setAuthInfo(vidSts)
+                            playerView?.setAuthInfo(vidAuth)
                             mPlayHolder?.getView<View>(R.id.mLoadingView)?.visibility = View.GONE //隐藏加载提示控件
                         }
 
@@ -278,30 +278,30 @@ class SmallVideoCollectPlayHolder(
 
         // In landscape the margins are fixed (80dp across, 8dp down). In portrait they are 8dp
         // across and the computed offset down.
-        val landscapeXOffset = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 80.dp2px() else 8.dp2px() //水平边距
-        val landscapeYOffset = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 8.dp2px() else offset.toInt() //垂直边距
+        val xOffset = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 80.dp2px() else 8.dp2px() //水平边距
+        val yOffset = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 8.dp2px() else offset.toInt() //垂直边距
 
         //视频水印布局(右上、左下、左上、右下)
         when (data.referPos) {
             "TopRight" -> {
                 layoutParams.gravity = Gravity.END or Gravity.TOP
-                layoutParams.marginEnd = landscapeXOffset
-                layoutParams.topMargin = landscapeYOffset
+                layoutParams.marginEnd = xOffset
+                layoutParams.topMargin = yOffset
             }
             "BottomLeft" -> {
                 layoutParams.gravity = Gravity.START or Gravity.BOTTOM
-                layoutParams.marginStart = landscapeXOffset
-                layoutParams.bottomMargin = landscapeYOffset
+                layoutParams.marginStart = xOffset
+                layoutParams.bottomMargin = yOffset
             }
             "TopLeft" -> {
                 layoutParams.gravity = Gravity.START or Gravity.TOP
-                layoutParams.marginStart = landscapeXOffset
-                layoutParams.topMargin = landscapeYOffset
+                layoutParams.marginStart = xOffset
+                layoutParams.topMargin = yOffset
             }
             "BottomRight" -> {
                 layoutParams.gravity = Gravity.END or Gravity.BOTTOM
-                layoutParams.marginEnd = landscapeXOffset
-                layoutParams.bottomMargin = landscapeYOffset
+                layoutParams.marginEnd = xOffset
+                layoutParams.bottomMargin = yOffset
             }
         }
         //加载水印图片

@@ -244,34 +244,34 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
         val l = if (width > rvHeight) width - 25.dp2px() else width
         // Vertical offset of the logo. Example: portrait list 1080x1920 px at density 3 gives l =
         // 1080 and 1920 > 1080, so 960 - 1080 * 0.5625 / 2 - 24 = 632.25 px.
-        val height = if (rvHeight > l) rvHeight / 2 - l * 0.5625 / 2 - (8).dp2px() else l / 2 - rvHeight * 0.5625 / 2 - (8).dp2px()
-        val left = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 80.dp2px() else (8).dp2px()
+        val offset = if (rvHeight > l) rvHeight / 2 - l * 0.5625 / 2 - (8).dp2px() else l / 2 - rvHeight * 0.5625 / 2 - (8).dp2px()
+        val xMargin = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 80.dp2px() else (8).dp2px()
         // In landscape the logo sits 80dp from the side and 8dp from the edge. In portrait the
         // vertical margin comes from the offset above, truncated (632.25 becomes 632).
-        val right = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 8.dp2px() else height.toInt()
+        val yMargin = if (orientation == Configuration.ORIENTATION_LANDSCAPE) 8.dp2px() else offset.toInt()
 
         // Any other referPos keeps the previous gravity and margins, but the new height still
         // applies.
         when (data.referPos) {
             "BottomLeft" -> {
                 layoutParams.gravity = Gravity.BOTTOM or Gravity.START
-                layoutParams.marginStart = left
-                layoutParams.bottomMargin = right
+                layoutParams.marginStart = xMargin
+                layoutParams.bottomMargin = yMargin
             }
             "BottomRight" -> {
                 layoutParams.gravity = Gravity.BOTTOM or Gravity.END
-                layoutParams.marginEnd = left
-                layoutParams.bottomMargin = right
+                layoutParams.marginEnd = xMargin
+                layoutParams.bottomMargin = yMargin
             }
             "TopLeft" -> {
                 layoutParams.gravity = Gravity.TOP or Gravity.START
-                layoutParams.marginStart = left
-                layoutParams.topMargin = right
+                layoutParams.marginStart = xMargin
+                layoutParams.topMargin = yMargin
             }
             "TopRight" -> {
                 layoutParams.gravity = Gravity.TOP or Gravity.END
-                layoutParams.marginEnd = left
-                layoutParams.topMargin = right
+                layoutParams.marginEnd = xMargin
+                layoutParams.topMargin = yMargin
             }
         }
 
@@ -290,7 +290,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
     }
 
     private fun updateUICollect(item: SmallVideoEntity) {
-        val raw = if (item.isCollect) R.mipmap.ic_video_collect2 else R.mipmap.ic_video_collect
+        val iconRes = if (item.isCollect) R.mipmap.ic_video_collect2 else R.mipmap.ic_video_collect
         recyclerView.context.runOnUiThread {
             val holder = mPlayHolder ?: return@runOnUiThread
             val index = recyclerView.getChildAdapterPosition(holder.itemView)
@@ -298,7 +298,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
             //收藏数量
             holder.setText(R.id.tvCollect, item.collectAmt.toString())
             //收藏图标
-            holder.getView<TextView>(R.id.tvCollect).setCompoundDrawablesWithIntrinsicBounds(0, raw, 0, 0)
+            holder.getView<TextView>(R.id.tvCollect).setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
         }
     }
 

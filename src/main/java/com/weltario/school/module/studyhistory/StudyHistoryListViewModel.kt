@@ -18,12 +18,12 @@ class StudyHistoryListViewModel : ListViewModel<StudyHistoryEntity>() {
     fun deleteWatchHistory(historyId: Long) {
         showDialog()
         launchOnUi {
-            val data = ApiFactory.apiService.deleteWatchHistory(historyId)
-            if (data.status) {
+            val result = ApiFactory.apiService.deleteWatchHistory(historyId)
+            if (result.status) {
                 watchHistoryLiveEvent.value = historyId
                 "删除成功".longToast()
             } else {
-                data.message.longToast()
+                result.message.longToast()
             }
             dismissDialog()
         }

@@ -32,8 +32,7 @@ class ContactFragment : BaseVMDBFragment<CourseViewModel, FragmentCourseContactB
      */
     private val data by lazy {
         try {
-            val fromJson = Gson()
-            fromJson.fromJson(
+            Gson().fromJson(
                 arguments?.getString(CourseDetailsEntity::class.java.simpleName),
                 CourseDetailsEntity::class.java
             )

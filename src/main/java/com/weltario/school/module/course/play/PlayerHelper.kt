@@ -226,8 +226,8 @@ class PlayerHelper(var mPlayer: AliyunVodPlayerView?, var activity: FragmentActi
     private fun showDownloadedTip() {
         val textView = TextView(mPlayer?.context)
         textView.text = "当前视频已下载，正在使用缓存播放"
-        val padTop = 8.dp2px()
-        textView.setPadding(padTop, padTop, padTop, padTop)
+        val padding = 8.dp2px()
+        textView.setPadding(padding, padding, padding, padding)
         textView.alpha = 0.8f
         textView.setBackgroundResource(R.drawable.shape_angle_gray5)
         // Needs the player's context, so this throws if mPlayer is null.

@@ -44,10 +44,10 @@ class Child1Fragment : BaseVMDBFragment<CourseComboDetailsViewModel, FragmentRec
             // The 500 ms delay gives the list time to lay out row 0, which showCurtain needs.
             binding.recyclerView.postDelayed({
                 // The guide is shown only once
-                val isShowGuid = SPUtils.getBoolean("isShowGuideCourseComboBought", false)
+                val isShowGuide = SPUtils.getBoolean("isShowGuideCourseComboBought", false)
                 // Null children counts as an empty list. The guide shows only when there are rows
                 // and the flag is still false.
-                if (isAdded && it.baseInfo.children?.size ?: 0 > 0 && !isShowGuid) {
+                if (isAdded && it.baseInfo.children?.size ?: 0 > 0 && !isShowGuide) {
                     showCurtain()
                 }
             }, 500)

@@ -43,8 +43,8 @@ class CatalogFragment : BaseVMDBFragment<LiveBackPlayViewModel, FragmentRecycler
         super.initObserve()
         mViewModel.playbackLiveData.observe(this) {
             // The adapter gets its own mutable copy. A null response becomes an empty list.
-            val sortedList = arrayListOf<LiveBackPlayItemEntity>().also { list -> list.addAll(it?.playbackList ?: listOf()) }
-            mAdapter.setNewInstance(sortedList)
+            val list = arrayListOf<LiveBackPlayItemEntity>().also { list -> list.addAll(it?.playbackList ?: listOf()) }
+            mAdapter.setNewInstance(list)
             // A null response shows the error state, whose reload calls playbackList again.
             // Otherwise the no-data state appears only if the list is empty.
             if (it == null) {

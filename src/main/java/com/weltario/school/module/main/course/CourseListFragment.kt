@@ -108,12 +108,12 @@ class CourseListFragment : ListFragment<CourseListViewModel, CourseItemEntity>()
             val value = it.animatedValue as Int
             // Showing runs the top margin from -52dp up to 0, and hiding runs it from 0 down to
             // -52dp. For example, a value of 13dp gives -39dp when showing and -13dp when hiding.
-            var paddingTop = if (isShow) (-(52.dp2px() - value)) else -value
-            L.d(paddingTop)
-            val paddingParams =
+            var topMargin = if (isShow) (-(52.dp2px() - value)) else -value
+            L.d(topMargin)
+            val layoutParams =
                 flSearch?.layoutParams as LinearLayout.LayoutParams
-            paddingParams.setMargins(0, paddingTop, 0, 0)
-            flSearch?.layoutParams = paddingParams
+            layoutParams.setMargins(0, topMargin, 0, 0)
+            flSearch?.layoutParams = layoutParams
         }
 
         valueAnim.addListener(object : Animator.AnimatorListener {

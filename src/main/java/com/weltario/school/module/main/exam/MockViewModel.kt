@@ -10,23 +10,23 @@ class MockViewModel : BaseViewModel(), IViewModelProviderOfActivity {
 
     fun requestData(params: Map<String, String>) {
         launchOnUi {
-            val examPracticeEntity = ApiFactory.examApiService.examPractice(params)
-            if (examPracticeEntity.status) {
+            val result = ApiFactory.examApiService.examPractice(params)
+            if (result.status) {
                 // Only a text signature is compared, not full contents, so edits that keep names
                 // and years unchanged are not published.
-                val newCount = getDataCount(examPracticeEntity.data)
-                val oldCount = getDataCount(examLiveEvent.value)
-                if (newCount != oldCount) {
-                    examLiveEvent.value = examPracticeEntity.data
+                val newSignature = getDataSignature(result.data)
+                val oldSignature = getDataSignature(examLiveEvent.value)
+                if (newSignature != oldSignature) {
+                    examLiveEvent.value = result.data
                 } else {
                     // A matching signature still publishes when nothing was shown yet or the
                     // signature is empty.
-                    if (oldCount == null || oldCount.isEmpty()) {
-                        examLiveEvent.value = examPracticeEntity.data
+                    if (oldSignature == null || oldSignature.isEmpty()) {
+                        examLiveEvent.value = result.data
                     }
                 }
             } else {
-                setError(examPracticeEntity.message)
+                setError(result.message)
             }
 
         }
@@ -35,7 +35,7 @@ class MockViewModel : BaseViewModel(), IViewModelProviderOfActivity {
     /**
      * Joins mock names, course names and years, e.g. "A, B" + "" + "C".
      */
-    private fun getDataCount(data: ExamPracticeEntity?): String? {
+    private fun getDataSignature(data: ExamPracticeEntity?): String? {
         if (data == null) {
             return null
         }

@@ -172,10 +172,10 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                     RxBus.defaultInstance.post(MainTabEvent(2))
                 }
                 "章节练习" -> {
-                    val examLiveEvent = ViewModelProviders.of(requireActivity()).get(MockViewModel::class.java).examLiveEvent.value
+                    val examPractice = ViewModelProviders.of(requireActivity()).get(MockViewModel::class.java).examLiveEvent.value
                     // Only a present but empty practice list blocks the jump. A missing event or a
                     // null list still switches tabs.
-                    val isPractiseListEmpty = examLiveEvent != null && examLiveEvent.practiseList != null && examLiveEvent.practiseList!!.isEmpty()
+                    val isPractiseListEmpty = examPractice != null && examPractice.practiseList != null && examPractice.practiseList!!.isEmpty()
                     if (isPractiseListEmpty) {
                         "您的课程暂无章节练习".longToast()
                     } else {
@@ -374,7 +374,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
             .create()
             .start(object : CurtainFlow.CallBack {
                 override fun onProcess(currentId: Int, curtainFlow: CurtainFlowInterface) {
-                    val builder = ImageLoader.Builder(requireContext()).componentRegistry {
+                    val imageLoader = ImageLoader.Builder(requireContext()).componentRegistry {
                         // ImageDecoderDecoder needs API 28, so older devices fall back to
                         // GifDecoder.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -385,16 +385,16 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                     }.build()
                     if (currentId == 0) {
                         val ivJumpImg: ImageView = curtainFlow.findViewInCurrentCurtain(R.id.tv_to_next) as ImageView
-                        builder.enqueue(
+                        imageLoader.enqueue(
                             ImageRequest.Builder(ivJumpImg.context)
                                 .target(ivJumpImg).data(R.mipmap.ic_guide_ok)
                                 .build()
                         )
                     } else {
                         val ivTip = curtainFlow.findViewInCurrentCurtain(R.id.ivTip) as ImageView
-                        val postion = when (currentId) {
+                        val position = when (currentId) {
                             1 -> {
-                                builder.enqueue(
+                                imageLoader.enqueue(
                                     ImageRequest.Builder(ivTip.context)
                                         .target(ivTip).data(R.mipmap.ic_guide_01)
                                         .build()
@@ -403,7 +403,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                             }
 
                             2 -> {
-                                builder.enqueue(
+                                imageLoader.enqueue(
                                     ImageRequest.Builder(ivTip.context)
                                         .target(ivTip).data(R.mipmap.ic_guide_02)
                                         .build()
@@ -412,7 +412,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                             }
 
                             else -> {
-                                builder.enqueue(
+                                imageLoader.enqueue(
                                     ImageRequest.Builder(ivTip.context)
                                         .target(ivTip).data(R.mipmap.ic_guide_03)
                                         .build()
@@ -423,7 +423,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                         // If the item view is not found, arrayOfInt stays [0, 0] and the tip lands
                         // 48dp from the top. Otherwise it sits 48dp below the item's top edge on
                         // screen, 24dp from the left.
-                        val view = ViewGetter.getFromRecyclerView(rvMenu, postion)
+                        val view = ViewGetter.getFromRecyclerView(rvMenu, position)
                         val arrayOfInt = IntArray(2)
                         view?.getLocationOnScreen(arrayOfInt)
                         val layoutParams = ivTip.layoutParams as FrameLayout.LayoutParams?
@@ -468,12 +468,12 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
     private fun startPopsAnimTrans(isShow: Boolean) {
         objectAnimatorX?.isRunning
         val type = "translationX"
-        val start = 60.dp2px().toFloat()
+        val end = 60.dp2px().toFloat()
         // Created lazily on first scroll with a single target value, so the animator slides
         // ivSignIn from its current translationX to 60dp. This needs the view to exist, hence the
         // !!.
         if (objectAnimatorX == null) {
-            objectAnimatorX = ObjectAnimator.ofFloat(ivSignIn!!, type, start)
+            objectAnimatorX = ObjectAnimator.ofFloat(ivSignIn!!, type, end)
             objectAnimatorX?.duration = 200
         }
         // With the icon at rest this value is 0. The slide-out only starts from that state, so

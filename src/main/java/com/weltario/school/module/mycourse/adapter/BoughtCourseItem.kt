@@ -114,8 +114,8 @@ class BoughtCourseItem : BaseNode() {
             get() {
                 // Truncates rather than rounds, so 0.456 gives "45". Anything under 0.01,
                 // including 0, shows "1".
-                val round: Int = (finishRate * 100).toInt()
-                return Math.max(round, 1).toString()
+                val percent: Int = (finishRate * 100).toInt()
+                return Math.max(percent, 1).toString()
             }
             set(value) {
                 field = value

@@ -50,27 +50,27 @@ class StatisticsFragment: BaseVMDBFragment<StatisticsViewModel, FragmentCoursePl
 
             // Float division: with courseItemCount 0, the ratio is NaN for 0/0, which prints as
             // 0%, and Infinity otherwise.
-            var courseCount = (it.watchItemCount.toFloat() / it.courseItemCount).toFloat()
-            var completedCount = (it.watchCompletedCount.toFloat() / it.courseItemCount).toFloat()
+            var watchedRatio = (it.watchItemCount.toFloat() / it.courseItemCount).toFloat()
+            var completedRatio = (it.watchCompletedCount.toFloat() / it.courseItemCount).toFloat()
 
             // Ratios above 1, including Infinity, show as 0% rather than 100%.
-            if (courseCount > 1) {
-                courseCount = 0f
+            if (watchedRatio > 1) {
+                watchedRatio = 0f
             }
 
-            if (completedCount > 1) {
-                completedCount = 0f
+            if (completedRatio > 1) {
+                completedRatio = 0f
             }
 
             binding.progressWheel1.setDefText(
-                "${(courseCount * 100).toInt()}%"
+                "${(watchedRatio * 100).toInt()}%"
             )
             binding.progressWheel2.setDefText(
-                "${(completedCount * 100).toInt()}%"
+                "${(completedRatio * 100).toInt()}%"
             )
             // The wheel takes degrees: a ratio of 0.25 gives 90 and the text "25%".
-            binding.progressWheel1.setPercentage((courseCount * 360).toInt())
-            binding.progressWheel2.setPercentage((completedCount * 360).toInt())
+            binding.progressWheel1.setPercentage((watchedRatio * 360).toInt())
+            binding.progressWheel2.setPercentage((completedRatio * 360).toInt())
 
 
         }

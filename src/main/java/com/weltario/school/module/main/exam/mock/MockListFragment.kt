@@ -51,21 +51,21 @@ class MockListFragment : BaseVMDBFragment<MockViewModel, FragmentRecyclerviewBin
         // Groups are always added in this order: related subjects first, then the others. If both
         // lists are empty, the adapter gets an empty list.
         if (!expandableListEntity.userList.isNullOrEmpty()) {
-            val child = ExpandPaperEntity()
+            val group = ExpandPaperEntity()
             // RootNodeProvider matches this exact name to keep the title plain and ignore taps.
             // Renaming it here alone changes that behaviour.
-            child.name = "与我相关"
-            child.child = expandableListEntity.userList
-            data.add(child)
+            group.name = "与我相关"
+            group.child = expandableListEntity.userList
+            data.add(group)
         }
 
         if (!expandableListEntity.otherList.isNullOrEmpty()) {
-            val child = ExpandPaperEntity()
+            val group = ExpandPaperEntity()
             // Only a placeholder: RootNodeProvider overwrites the shown text from the expanded
             // state.
-            child.name = "点击隐藏其他科目"
-            child.child = expandableListEntity.otherList
-            data.add(child)
+            group.name = "点击隐藏其他科目"
+            group.child = expandableListEntity.otherList
+            data.add(group)
         }
 
         mAdapter.setNewInstance(data)

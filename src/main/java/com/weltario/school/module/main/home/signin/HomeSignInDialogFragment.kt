@@ -53,10 +53,10 @@ class HomeSignInDialogFragment : DialogFragment() {
         // and the key listener dismiss it.
         isCancelable = false
         //获取屏幕的分辨率
-        val display = DisplayMetrics()
-        requireActivity().windowManager.defaultDisplay.getMetrics(display)
+        val displayMetrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         //根据屏幕分辨率，设置dialog的宽度
-        val dialogWidth = (display.widthPixels * 0.90).toInt()
+        val dialogWidth = (displayMetrics.widthPixels * 0.90).toInt()
         //原始宽高属性数值，避免重写了高，被改写，强制写成原样式
         val dialogHeight: Int =
             dialog!!.window!!.attributes.height // original height
