@@ -214,9 +214,9 @@ fun Long.toK_M(): String {
 
 
     if (0 <= this && this < 1048576) {
-        return decimalFormat.format(this / 1024.0).toString() + "K"
+        return decimalFormat.format(this / 1024.0) + "K"
     } else if (this >= 1048576) {
-        return decimalFormat.format(this / 1048576.0).toString() + "M"
+        return decimalFormat.format(this / 1048576.0) + "M"
     }
     return ""
 }

@@ -20,7 +20,6 @@ import com.aliyun.private_service.PrivateService
 import com.weltario.school.R
 import com.weltario.school.common.Const
 import com.weltario.school.common.UserAccountManger
-import com.weltario.school.entity.AliAuthEntity
 import com.weltario.school.module.videodownload.CourseCacheActivity
 import com.weltario.school.net.ApiFactory
 import com.weltario.school.room.AppDatabase
@@ -285,7 +284,7 @@ class CourseDownloadService : Service() {
 
                 val result = ApiFactory.apiService.getVideoAuth(params)
                 if (result.status) {
-                    val data = result.data as AliAuthEntity
+                    val data = result.data
 
                     // 配置播放凭证
                     val vidAuth = VidAuth()

@@ -96,7 +96,7 @@ class ChapterInfoFragment : BaseVMDBFragment<ChapterInfoViewModel, FragmentChapt
                     binding.root.findViewById<TextView>(R.id.tvTitle).text = entity.sectionName
                     // For example, 3 completed of 10 questions gives "3/10".
                     val count =
-                        entity.sectionCompleteNum.toString() + "/" + entity.sectionQuestionNum.toString()
+                        entity.sectionCompleteNum + "/" + entity.sectionQuestionNum
                     binding.llHeader.findViewById<TextView>(R.id.tvCount).text = count
 
                     val ivStateIcon = binding.llHeader.findViewById<ImageView>(R.id.ivStateIcon)
@@ -200,7 +200,7 @@ class ChapterInfoFragment : BaseVMDBFragment<ChapterInfoViewModel, FragmentChapt
         if (item is ChapterInfoEntity.SectionEntity) {
             tvName.text = item.sectionName
             tvCount.text =
-                item.sectionCompleteNum.toString() + "/" + item.sectionQuestionNum.toString()
+                item.sectionCompleteNum + "/" + item.sectionQuestionNum
             if (item.isExpanded) {
                 ivStateIcon.setImageResource(R.mipmap.ic_chapter_01)
             } else {

@@ -3,7 +3,6 @@ package com.weltario.school.moduleexam.module.chapterinfo
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import com.weltario.school.moduleexam.dataprovide.PaperQuestionsDataShareUtil
-import com.weltario.school.moduleexam.entity.PaperQuestionDetailsEntity
 import com.weltario.school.moduleexam.module.paperquestions.paperanalysis.PaperAnalysisActivity
 import com.weltario.school.net.ApiFactory
 import com.lorvinix.basic.base.BaseViewModel
@@ -44,9 +43,8 @@ class ChapterInfoViewModel : BaseViewModel(), IViewModelProviderOfActivity {
                 val result = ApiFactory.examApiService.chapterWatchAnalysis(arrayMap)
                 if (result.status) {
                     // The shared data is set and vpList built before PaperAnalysisActivity
-                    // starts. The cast throws if data is another type, which sends control to the
-                    // error block.
-                    PaperQuestionsDataShareUtil.sourceData = result.data as PaperQuestionDetailsEntity
+                    // starts.
+                    PaperQuestionsDataShareUtil.sourceData = result.data
                     PaperQuestionsDataShareUtil.vpList
                     PaperAnalysisActivity.start(getActivity())
                 } else {

@@ -11,7 +11,6 @@ import com.weltario.school.R
 import com.weltario.school.databinding.FragmentExamPagerQuestionsBinding
 import com.weltario.school.moduleexam.dataprovide.PaperQuestionsDataShareUtil
 import com.weltario.school.moduleexam.entity.AnswerCardEntity
-import com.weltario.school.moduleexam.entity.PaperQuestionEntity
 import com.weltario.school.moduleexam.entity.event.NextQuestionEvent
 import com.weltario.school.moduleexam.modefont.ModeFont
 import com.weltario.school.moduleexam.modefont.ModeFontLiveData
@@ -53,9 +52,8 @@ class ErrorPaperQuestionsFragment : BaseVMDBFragment<ErrorPaperQuestionsViewMode
         binding.llCollection.setOnClickListener {
             val index = binding.viewPager.currentItem
 
-            // The cast throws if the item on the current page is not a PaperQuestionEntity.
             val questionEntity =
-                PaperQuestionsDataShareUtil.vpList[index] as PaperQuestionEntity
+                PaperQuestionsDataShareUtil.vpList[index]
 
             val mark = PaperQuestionsDataShareUtil.sourceData.hnExamMarkBooks
                 .firstOrNull { it -> it.questionId == questionEntity.id}

@@ -188,7 +188,7 @@ class PaperGradeCardFragment :
         when (adapter) {
             //Stem questions
             is MySectionAdapter -> {
-                val item = adapter.data[position] as MySection
+                val item = adapter.data[position]
                 // Header rows carry only a label, so taps on them neither post an event nor
                 // navigate.
                 if (item.isHeader) return

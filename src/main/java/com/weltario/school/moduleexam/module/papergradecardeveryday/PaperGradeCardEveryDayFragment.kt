@@ -79,7 +79,7 @@ class PaperGradeCardEveryDayFragment :
     private fun setupUI() {
         val paperInfo = PaperQuestionsDataShareUtil.sourceData
         // 等级
-        binding.tvGrade.text = paperInfo.hnExamStudentHistory.score.toString()
+        binding.tvGrade.text = paperInfo.hnExamStudentHistory.score
         // 得分点
         val score = "总分${paperInfo.hnExamPaper.fullMark}分，正确率${paperInfo.hnExamStudentHistory.accuracyRate}%"
         binding.tvDesc.text = score
@@ -188,7 +188,7 @@ class PaperGradeCardEveryDayFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val id = when (adapter) {
             is MySectionAdapter -> {
-                val mySection: MySection = adapter.data[position] as MySection
+                val mySection: MySection = adapter.data[position]
                 // Headers hold no question, so tapping one does nothing.
                 if (mySection.isHeader) {
                     return

@@ -71,7 +71,7 @@ class PaperGradeCardMockFragment : BaseVMDBFragment<PaperGradeCardMockViewModel,
 
     private fun setupUI() {
         val sourceData = PaperQuestionsDataShareUtil.sourceData
-        binding.tvGrade.text = sourceData.hnExamStudentHistory.score.toString()
+        binding.tvGrade.text = sourceData.hnExamStudentHistory.score
         binding.tvDesc.text = "总分${sourceData.hnExamPaper.fullMark}分，" +
                 "正确率${sourceData.hnExamStudentHistory.accuracyRate}%"
 
@@ -183,7 +183,7 @@ class PaperGradeCardMockFragment : BaseVMDBFragment<PaperGradeCardMockViewModel,
         val id =
             if (adapter is MySectionAdapter) {
                 // Positions count header rows too. Taps on a header do nothing.
-                val tgMySection = adapter.data[position] as MySection
+                val tgMySection = adapter.data[position]
                 if (tgMySection.isHeader) {
                     return
                 }

@@ -78,8 +78,8 @@ class PaperInfoFragment :
             mEmptyView.setStatus(PageStatus.GONG)
             binding.tvName.text = it.hnExamPaper.name
             binding.tvNum.text = it.hnExamPaper.questionsNum.toString()
-            binding.tvFullMark.text = it.hnExamPaper.fullMark.toString()
-            binding.tvPassMark.text = it.hnExamPaper.passMark.toString()
+            binding.tvFullMark.text = it.hnExamPaper.fullMark
+            binding.tvPassMark.text = it.hnExamPaper.passMark
             binding.tvTime.text = "${it.hnExamPaper.examineTime} 分钟"
             binding.tvUpdateTime.text = it.hnExamPaper.updateTime
             // 显示按钮

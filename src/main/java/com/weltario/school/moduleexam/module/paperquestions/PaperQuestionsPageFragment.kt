@@ -33,11 +33,10 @@ class PaperQuestionsPageFragment : BaseDBFragment<FragmentExamPagerQuestionsPage
     }
 
     /**
-     * Lazy so the cast runs only after the bounds check in initView. An entry that is not a
-     * PaperQuestionEntity throws ClassCastException here.
+     * Lazy so the lookup runs only after the bounds check in initView.
      */
     private val mData: PaperQuestionEntity by lazy {
-        PaperQuestionsDataShareUtil.vpList[index] as PaperQuestionEntity
+        PaperQuestionsDataShareUtil.vpList[index]
     }
 
     override fun initView() {

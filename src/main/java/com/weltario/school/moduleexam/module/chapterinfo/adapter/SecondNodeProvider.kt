@@ -92,7 +92,7 @@ class SecondNodeProvider : BaseNodeProvider() {
         btnOperate.setOnClickListener {
             // Redo (status 1) asks first: view the analysis, cancel, or restart with the extra
             // true flag. Other statuses open the exam directly.
-            if ((item as ChapterInfoEntity.VerseEntity).verseStatus == 1) {
+            if (entity.verseStatus == 1) {
                 val builder = AlertDialog.Builder(helper.itemView.context)
                 builder.setMessage("清空当前做题记录并重新开始练习?")
                 builder.setNegativeButton("查看解析") { _: DialogInterface, _: Int ->
@@ -102,7 +102,7 @@ class SecondNodeProvider : BaseNodeProvider() {
                     // ViewModelProviders.of returns that activity's own ViewModel instance, so the
                     // loading dialog and toasts run there.
                     ViewModelProviders.of(context).get(ChapterInfoViewModel::class.java)
-                        .chapterWatchAnalysis((item as ChapterInfoEntity.VerseEntity).verseId, "")
+                        .chapterWatchAnalysis(entity.verseId, "")
                 }
                 // Empty handler: the button only closes the dialog.
                 builder.setNeutralButton("取消") { _: DialogInterface, _: Int ->
@@ -111,7 +111,7 @@ class SecondNodeProvider : BaseNodeProvider() {
                 builder.setPositiveButton("重做") { _: DialogInterface, _: Int ->
                     ChapterExamActivity.start(
                         helper.itemView.context,
-                        (item as ChapterInfoEntity.VerseEntity).verseId,
+                        entity.verseId,
                         "",
                         true
                     )
@@ -120,7 +120,7 @@ class SecondNodeProvider : BaseNodeProvider() {
             } else {
                 ChapterExamActivity.start(
                     helper.itemView.context,
-                    (item as ChapterInfoEntity.VerseEntity).verseId,
+                    entity.verseId,
                     ""
                 )
             }

@@ -118,7 +118,7 @@ class AnswerCardDialogFragment : BottomSheetDialogFragment(), OnItemClickListene
                 // Stem-question headers carry a PaperQuestionEntity, so they match neither branch
                 // and leave the title unchanged.
                 if (mySection.isHeader && obj is String) {
-                    tvStickyTitle?.text = obj.toString()
+                    tvStickyTitle?.text = obj
                 }
 
                 if (!mySection.isHeader && obj is AnswerCardEntity) {

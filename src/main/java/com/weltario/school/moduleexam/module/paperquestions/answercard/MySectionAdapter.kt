@@ -51,7 +51,7 @@ class MySectionAdapter(data: MutableList<MySection>) :
         // Header views are recycled between the two header kinds. Each branch therefore sets text,
         // colour, size, background and drawables, so nothing leaks from the other kind.
         if (obj is String) {
-            textView.text = obj.toString()
+            textView.text = obj
             textView.setTextColor(ContextCompat.getColor(helper.itemView.context, R.color.textColorGray))
             textView.setBackgroundResource(R.color.colorBackground)
             textView.textSize = 14F

@@ -98,13 +98,13 @@ class MyAnswerAdapter(data: List<PaperQuestionEntity.AnswerItem>, private val us
              }
         }
 
-         tvOption?.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode1.fontSize.toFloat())
+         tvOption?.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode1.fontSize)
          // The option badge is a square with side fontSize dp + 8dp. For example, fontSize 16
          // gives 24dp, converted to px.
          val tvH = mode1.fontSize.dp2px() + 8.dp2px()
          tvOption?.layoutParams?.height = tvH.toInt()
          tvOption?.layoutParams?.width = tvH.toInt()
-         illValue?.setFontSize(mode1.fontSize.toFloat())
+         illValue?.setFontSize(mode1.fontSize)
 
          if (tvOption is BubbleTextView) {
              // A radius of half the side turns the square badge into a circle.

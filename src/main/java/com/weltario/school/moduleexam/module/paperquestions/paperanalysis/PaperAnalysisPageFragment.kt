@@ -164,16 +164,16 @@ class PaperAnalysisPageFragment :
         binding.tvResponse.setTextColor(textColor)
         binding.illAnalysis.setTextColor(textColor)
 
-        binding.illTitle.setFontSize(mode.fontSize.toFloat())
+        binding.illTitle.setFontSize(mode.fontSize)
         // Titles are 4sp below the base size and the report link is 2sp below. For example, a base
         // of 18 gives 14 and 16.
-        binding.tvAnalysisTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat() - 4)
-        binding.tvAnalysis.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat())
-        binding.tvReportError.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat() - 2)
-        binding.tvResponseTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat() - 4)
-        binding.tvResponse.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat())
-        binding.illAnalysis.setFontSize(mode.fontSize.toFloat())
-        binding.tvRightResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat())
-        binding.tvMyAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize.toFloat())
+        binding.tvAnalysisTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize - 4)
+        binding.tvAnalysis.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize)
+        binding.tvReportError.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize - 2)
+        binding.tvResponseTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize - 4)
+        binding.tvResponse.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize)
+        binding.illAnalysis.setFontSize(mode.fontSize)
+        binding.tvRightResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize)
+        binding.tvMyAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, mode.fontSize)
     }
 }
