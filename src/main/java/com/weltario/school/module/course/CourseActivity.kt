@@ -6,14 +6,12 @@ import android.os.Bundle
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 
 import com.weltario.school.R
 import com.weltario.school.entity.event.PaySuccessEvent
 import com.weltario.school.module.course.details.DetailsFragment
-import com.weltario.school.module.course.entity.CourseDetailsEntity
 import com.weltario.school.module.course.play.PlayFragment
 import com.weltario.school.net.ApiFactory
 import com.lorvinix.basic.common.RxBus
@@ -86,7 +84,7 @@ class CourseActivity : AppCompatActivity() {
                     return@launch
                 }
                 if (response.status) {
-                    (viewModel.courseDetailsLiveData as MutableLiveData<CourseDetailsEntity>).value = response.data
+                    viewModel.courseDetailsLiveData.value = response.data
                     val transaction = supportFragmentManager.beginTransaction()
                     // buttonType 2 opens the player directly; any other value shows the details
                     // page.

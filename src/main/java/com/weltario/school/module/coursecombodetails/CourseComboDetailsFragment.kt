@@ -70,7 +70,7 @@ class CourseComboDetailsFragment :
         binding.mNestedScrollView.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             val percentAlpha = scrollY.toFloat() / 120.dp2px()
             binding.flToolbar.alpha =
-                (if (percentAlpha > 1) 1f else percentAlpha).toFloat()
+                if (percentAlpha > 1) 1f else percentAlpha
             binding.flToolbar2.alpha = 1 - binding.flToolbar.alpha
 
             // Bounds are strict, so at scrollY 0 or exactly on a boundary no tab changes. Where

@@ -98,7 +98,7 @@ class CourseHandoutSupplierFragment : BaseVMDBFragment<CourseHandoutSupplierView
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            val entity = mAdapter.data[position] as CourseHandoutSupplierEntity
+            val entity = mAdapter.data[position]
             // A file already on disk opens directly. Otherwise an empty loadUrl means the URL has
             // not been fetched yet. The ViewModel fills it in and posts the entity back through
             // downloadLiveData.

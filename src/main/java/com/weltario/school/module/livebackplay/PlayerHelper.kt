@@ -23,7 +23,6 @@ import com.aliyun.player.nativeclass.TrackInfo
 import com.aliyun.player.source.VidAuth
 import com.google.gson.JsonObject
 import com.weltario.school.R
-import com.weltario.school.entity.AliAuthEntity
 import com.weltario.school.entity.LiveBackPlayItemEntity
 import com.weltario.school.net.ApiFactory
 import com.lorvinix.basic.utils.L
@@ -358,7 +357,7 @@ class PlayerHelper(private var mPlayer: AliyunVodPlayerView?, var activity: Frag
                 requestPlayMap["videoId"] = vid
                 val result = ApiFactory.apiService.getVideoAuth(requestPlayMap)
                 if (result.status) {
-                    val entity = result.data as AliAuthEntity
+                    val entity = result.data
                     val vidAuth = VidAuth()
                     vidAuth.setVid(entity.videoMeta.videoId)
                     vidAuth.setPlayAuth(entity.playAuth)

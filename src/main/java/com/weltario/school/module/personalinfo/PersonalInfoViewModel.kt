@@ -119,8 +119,7 @@ class PersonalInfoViewModel : BaseViewModel() {
             val params = ArrayMap<String, String>()
             params["ossType"] = "hnInfo"
             val result = ApiFactory.apiService.generatePostPolicy(params)
-            // The response data must be an OSSPolicyEntity for the cast to succeed.
-            if (result.status) uploadFile(file, result.data as OSSPolicyEntity)
+            if (result.status) uploadFile(file, result.data)
             else setError(result.message)
         }
     }

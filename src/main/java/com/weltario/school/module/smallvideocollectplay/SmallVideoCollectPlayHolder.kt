@@ -118,7 +118,7 @@ class SmallVideoCollectPlayHolder(
 
         //当前播放的小视频
         val item =
-            adapter.data[recyclerView.getChildAdapterPosition(playHolder.itemView)] as SmallVideoEntity
+            adapter.data[recyclerView.getChildAdapterPosition(playHolder.itemView)]
         //请求数据
         requestData(item)
 

@@ -21,7 +21,6 @@ import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView
 import com.aliyun.player.source.VidAuth
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weltario.school.R
-import com.weltario.school.entity.AliAuthEntity
 import com.weltario.school.entity.SmallVideoEntity
 import com.weltario.school.entity.VideoLogoEntity
 import com.weltario.school.net.ApiFactory
@@ -102,7 +101,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
 
 
         val index = recyclerView.getChildAdapterPosition(holder.itemView)
-        val item = adapter.data[index] as SmallVideoEntity
+        val item = adapter.data[index]
         requestData(item)
         requestCollectStatusData(item)
         // The click handler holds this item. It decides between collect and cancel from isCollect,
@@ -130,7 +129,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
                 //提交
                 val result = ApiFactory.getApiService().getVideoAuth(args)
                 if (result.status) {
-                    val aliAuthEntity = result.data as AliAuthEntity
+                    val aliAuthEntity = result.data
                     //播放器核心
                     val vidAuth = VidAuth()
                     vidAuth.setVid(aliAuthEntity.videoMeta.videoId)
@@ -211,7 +210,7 @@ class SmallVideoPlayHolder(private val recyclerView: RecyclerView, var adapter: 
                 args["videoId"] = item.videoId
                 val result = ApiFactory.getApiService().getVideoPlayInfo(args)
                 if (result.status) {
-                    val svideoEntity = result.data as SmallVideoEntity
+                    val svideoEntity = result.data
                     // A non-empty collectId means collected. The count is left as it is.
                     item.isCollect = svideoEntity.collectId.isNotEmpty()
                     updateUICollect(item)

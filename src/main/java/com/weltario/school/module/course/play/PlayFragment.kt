@@ -62,7 +62,7 @@ class PlayFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayBinding
     private val mPlayerHelper: PlayerHelper by lazy {
         val playerView: AliyunVodPlayerView? = view?.findViewById(R.id.playerView)
         playerView?.setUserMarquee(UserAccountManger.getUser()?.displayName)
-        PlayerHelper(playerView, activity as AppCompatActivity?)
+        PlayerHelper(playerView, activity)
     }
 
     override fun layoutRes(): Int = R.layout.fragment_course_play

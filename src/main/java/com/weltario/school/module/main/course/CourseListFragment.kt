@@ -83,7 +83,7 @@ class CourseListFragment : ListFragment<CourseListViewModel, CourseItemEntity>()
         etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Kept in searchKey so a later category change repeats the same search.
-                searchKey = etSearch?.text.toString()!!
+                searchKey = etSearch?.text.toString()
                 mViewModel.params["name"] = searchKey
                 firstLoad()
             }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -289,7 +288,7 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
                     .show(childFragmentManager, null)
             }
         }
-        mViewModel.bannerLiveData.observe(this as LifecycleOwner) {
+        mViewModel.bannerLiveData.observe(this) {
             mBannerCreateHolder.setList(it)
 
             // The guide steps look up menu items by adapter position and use !! on the result, so

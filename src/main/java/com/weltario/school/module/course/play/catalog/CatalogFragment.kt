@@ -167,7 +167,7 @@ class CatalogFragment : BaseVMDBFragment<CourseViewModel, FragmentCoursePlayCata
             cover = this@CatalogFragment.data!!.baseInfo.bannerImg
             totalCount = this@CatalogFragment.data!!.baseInfo.itemCount
         }
-        courseDao.insert(entity!!)
+        courseDao.insert(entity)
 
         var entity2 = AppDatabase.instance.videoCourseFileDao().queryByVidAndCourseId(uid, data.videoId, courseId)?.firstOrNull()
         if (entity2 == null) {

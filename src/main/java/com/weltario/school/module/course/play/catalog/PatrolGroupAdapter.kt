@@ -247,6 +247,5 @@ class PatrolGroupAdapter :
 
     override fun onBindPinnedViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindPinnedViewHolder(holder, position)
-        val holder = holder as TitleItemHolder
     }
 }

@@ -50,8 +50,8 @@ class StatisticsFragment: BaseVMDBFragment<StatisticsViewModel, FragmentCoursePl
 
             // Float division: with courseItemCount 0, the ratio is NaN for 0/0, which prints as
             // 0%, and Infinity otherwise.
-            var watchedRatio = (it.watchItemCount.toFloat() / it.courseItemCount).toFloat()
-            var completedRatio = (it.watchCompletedCount.toFloat() / it.courseItemCount).toFloat()
+            var watchedRatio = it.watchItemCount.toFloat() / it.courseItemCount
+            var completedRatio = it.watchCompletedCount.toFloat() / it.courseItemCount
 
             // Ratios above 1, including Infinity, show as 0% rather than 100%.
             if (watchedRatio > 1) {
