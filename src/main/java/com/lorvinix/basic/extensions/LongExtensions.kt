@@ -198,8 +198,7 @@ fun Long.formatFileSize(): String {
 
 fun Long.formatFileSizeM(): String {
     // Below 1 MB there is no leading zero: 500000 -> ".48".
-    val format = DecimalFormat("#.00").format(this / 1048576.0)
-    return format
+    return DecimalFormat("#.00").format(this / 1048576.0)
 }
 
 /**

@@ -38,11 +38,10 @@ fun String.toDoubleByTryCatch(): Double {
  */
 fun String.utcToLocalTime(): Long {
     try {
-        val utc = this
         //解析格式
         val output = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         // Parsing uses the device's default time zone. Trailing text after the pattern is ignored.
-        val date = output.parse(utc)
+        val date = output.parse(this)
         return date?.time ?: 0
     } catch (e: Exception) {
         return 0L
@@ -54,10 +53,9 @@ fun String.utcToLocalTime(): Long {
  */
 fun String.utcToLocalTime1(): Long {
     try {
-        val utc = this
         //解析格式
         val output = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        val date = output.parse(utc)
+        val date = output.parse(this)
         return date?.time ?: 0
     } catch (e: Exception) {
         return 0L
@@ -69,10 +67,9 @@ fun String.utcToLocalTime1(): Long {
  */
 fun String.utcToLocalTime2(): Long {
     try {
-        val utc = this
         //解析格式
         val output = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+0800'", Locale.CHINA)
-        val date = output.parse(utc)
+        val date = output.parse(this)
         return date?.time ?: 0
     } catch (e: Exception) {
         return 0L

@@ -10,7 +10,7 @@ val Uri.filePath: String?
 get() {
     // file gives its path. content is copied to a new cache file with a random name on every call,
     // with .jpg whatever the type. Other schemes return the URI text.
-    val s = when (this.scheme) {
+    return when (this.scheme) {
         "file" -> {
             this.path
         }
@@ -25,7 +25,6 @@ get() {
             this.toString()
         }
     }
-    return s
 }
 
 @JvmName("filePathOf")

@@ -23,8 +23,7 @@ class CategoryManger {
     private val mSelectedCategoryLiveData = MutableLiveData<CategoriesItem>()
 
     init {
-        val coursery = SPUtils.getObject(CourseCategoryEntity::class.java)
-        mCategoryLiveData.value = coursery
+        mCategoryLiveData.value = SPUtils.getObject(CourseCategoryEntity::class.java)
         val categoriesItem = SPUtils.getObject(CategoriesItem::class.java)
         // A null selection is not posted, so observers get no null value at startup.
         if (null != categoriesItem) {

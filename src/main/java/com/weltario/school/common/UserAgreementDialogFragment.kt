@@ -20,8 +20,7 @@ import com.lorvinix.basic.utils.SpannableStringUtils
 class UserAgreementDialogFragment : DialogFragment() {
     companion object {
         fun newInstance(): UserAgreementDialogFragment {
-            val fragment = UserAgreementDialogFragment()
-            return fragment
+            return UserAgreementDialogFragment()
         }
     }
 

@@ -23,16 +23,13 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
      * string.
      */
     private val title by lazy {
-        val title = arguments?.getString(ARG_TITLE) ?: ""
-        title
+        arguments?.getString(ARG_TITLE) ?: ""
     }
     private val description by lazy {
-        val description = arguments?.getString(ARG_VALUE) ?: ""
-        description
+        arguments?.getString(ARG_VALUE) ?: ""
     }
     private val url by lazy {
-        val url = arguments?.getString(ARG_DATA) ?: ""
-        url
+        arguments?.getString(ARG_DATA) ?: ""
     }
 
     companion object {

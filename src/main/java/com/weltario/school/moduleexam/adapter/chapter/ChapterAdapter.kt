@@ -1,6 +1,5 @@
 package com.weltario.school.moduleexam.adapter.chapter
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -22,8 +21,6 @@ class ChapterAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder
         when (item.itemType) {
             0 -> {
                 val sectionEntity = item as ChapterSectionEntity
-
-                val tvCount = holder.getView<TextView>(R.id.tvCount)
 
                 holder.setText(R.id.tvTitle, sectionEntity.name)
                 // Shows the section's total, e.g. papers with 3 and 4 questions give (7题).

@@ -81,8 +81,7 @@ class PaperGradeCardEveryDayFragment :
         // 等级
         binding.tvGrade.text = paperInfo.hnExamStudentHistory.score
         // 得分点
-        val score = "总分${paperInfo.hnExamPaper.fullMark}分，正确率${paperInfo.hnExamStudentHistory.accuracyRate}%"
-        binding.tvDesc.text = score
+        binding.tvDesc.text = "总分${paperInfo.hnExamPaper.fullMark}分，正确率${paperInfo.hnExamStudentHistory.accuracyRate}%"
 
 
         // 选择题
@@ -101,13 +100,12 @@ class PaperGradeCardEveryDayFragment :
 
         // 答题卡，序号按全部题目计
         val answerCardList = list.mapIndexed { index, it ->
-            val answerCard = AnswerCardEntity().apply {
+            AnswerCardEntity().apply {
                 id = it.id
                 this.index = index
                 type = it.type
                 answerRight = paperInfo.studentAnswers.find { answer -> answer.id == it.id }?.answerRight ?: 0
             }
-            return@mapIndexed answerCard
         }
 
         // 选择题

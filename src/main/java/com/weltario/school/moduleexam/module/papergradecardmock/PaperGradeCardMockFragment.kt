@@ -64,7 +64,7 @@ class PaperGradeCardMockFragment : BaseVMDBFragment<PaperGradeCardMockViewModel,
             // The response goes into the shared holder before setupUI(), because setupUI() reads
             // sourceData and formatList back from there.
             PaperQuestionsDataShareUtil.sourceData = it
-            val vpList = PaperQuestionsDataShareUtil.vpList
+            PaperQuestionsDataShareUtil.vpList
             setupUI()
         }
     }

@@ -52,7 +52,7 @@ class EveryDayPaperExamViewModel : BaseViewModel() {
 
     fun submitAnswer(params: Map<String, String>) {
         launchOnUiTryCatch({
-            val result = ApiFactory.examApiService.saveDailyCompletion(params)
+            ApiFactory.examApiService.saveDailyCompletion(params)
         }, { })
     }
 }

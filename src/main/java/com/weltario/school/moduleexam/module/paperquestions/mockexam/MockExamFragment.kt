@@ -139,9 +139,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
             // examineTime is in minutes, so 90 gives 5400 seconds.
             // The time used is kept on the attempt, so freshTimeSecond counts down from it.
             if (it.hnExamStudentHistory.timeLeftSecond == 0L) it.hnExamStudentHistory.timeLeftSecond = it.hnExamPaper.examineTime * 60
-            val paperExaminTime = it.hnExamStudentHistory.timeLeftSecond
-
-            startTimer(paperExaminTime)
+            startTimer(it.hnExamStudentHistory.timeLeftSecond)
         }
         mViewModel.markLiveEvent.observe(this) {
             val markBook =

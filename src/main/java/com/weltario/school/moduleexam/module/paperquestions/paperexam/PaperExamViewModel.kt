@@ -79,14 +79,14 @@ class PaperExamViewModel :BaseViewModel(){
         // Fire-and-forget: the response is discarded and the empty handler swallows any failure,
         // so nothing reaches the UI.
         launchOnUiTryCatch({
-            val result = ApiFactory.examApiService.submitAnswer(params)
+            ApiFactory.examApiService.submitAnswer(params)
         },{})
     }
 
     fun freshTimeSecond(params :  Map<String,String>){
         // Same pattern as submitAnswer: no result or error is exposed.
         launchOnUiTryCatch({
-            val result = ApiFactory.examApiService.freshTimeSecond(params)
+            ApiFactory.examApiService.freshTimeSecond(params)
         },{})
     }
 
