@@ -24,7 +24,6 @@ import com.lorvinix.basic.extensions.dp2px
 import com.lorvinix.basic.extensions.longToast
 import com.lorvinix.basic.utils.BarUtils
 import com.lorvinix.basic.utils.ScreenUtils
-import io.reactivex.rxjava3.disposables.Disposable
 
 class CourseComboDetailsFragment :
     BaseVMDBFragment<CourseComboDetailsViewModel, FragmentCourseDetailsComboBinding>() {
@@ -295,11 +294,10 @@ class CourseComboDetailsFragment :
 
         // The posted CourseType is ignored. The refresh reads the checked flags already set on the
         // entity's list. The subscription is held for disposal through addDisposable.
-        val disposable: Disposable = RxBus.defaultInstance.toObservable(CourseDetailsEntity.CourseType::class.java)
+        addDisposable(RxBus.defaultInstance.toObservable(CourseDetailsEntity.CourseType::class.java)
             .subscribe {
                 updatePriceUI()
-            }
-        addDisposable(disposable)
+            })
     }
 
     override fun onError(e: Throwable) {

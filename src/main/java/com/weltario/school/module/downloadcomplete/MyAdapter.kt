@@ -13,8 +13,7 @@ import com.weltario.school.room.VideoCourseFile
 class MyAdapter : BaseQuickAdapter<VideoCourseFile, BaseViewHolder>(R.layout.item_course_cache) {
     override fun convert(holder: BaseViewHolder, item: VideoCourseFile) {
         val ivLogo = holder.getView<ImageView>(R.id.ivLogo)
-        val url = item.bannerImg
-        ivLogo.load(url)
+        ivLogo.load(item.bannerImg)
         holder.setText(R.id.tvTitle, item.nodeName)
         // These views are set on every bind, so a recycled holder never keeps a count or icon from
         // an earlier row.

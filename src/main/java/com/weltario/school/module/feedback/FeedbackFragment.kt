@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import com.weltario.school.R
 import com.weltario.school.common.UserAccountManger
 import com.weltario.school.databinding.FragmentFeedbackBinding
-import com.luck.picture.lib.entity.LocalMedia
 import com.lorvinix.basic.base.BaseVMDBFragment
 import com.lorvinix.basic.extensions.toast
 
@@ -36,8 +35,7 @@ class FeedbackFragment : BaseVMDBFragment<FeedbackViewModel, FragmentFeedbackBin
         // Two-step chain: the policy arriving starts the upload, and the URL list arriving starts
         // submit().
         mViewModel.ossPolicyLiveData.observe(this) {
-            val images: List<LocalMedia> = binding.mImageGridView.getImages()
-            mViewModel.uploadFiles(images)
+            mViewModel.uploadFiles(binding.mImageGridView.getImages())
         }
         mViewModel.imagesLiveData.observe(this) {
             submit()

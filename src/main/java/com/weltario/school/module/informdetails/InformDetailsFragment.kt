@@ -48,9 +48,7 @@ class InformDetailsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val configuration = Configuration()
-
-        return WebView(requireActivity().createConfigurationContext(configuration))
+        return WebView(requireActivity().createConfigurationContext(Configuration()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

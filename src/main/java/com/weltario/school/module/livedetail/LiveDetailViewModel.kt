@@ -21,8 +21,7 @@ class LiveDetailViewModel : BaseViewModel() {
             val params: MutableMap<String, String> = ArrayMap()
             params["id"] = id
             val result = ApiFactory.getApiService().getLiveDetail(params)
-            val data = result.toResponse<LiveItemEntity2>()
-            detailLiveData.value = data
+            detailLiveData.value = result.toResponse<LiveItemEntity2>()
         }
     }
 

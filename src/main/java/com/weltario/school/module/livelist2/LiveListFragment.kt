@@ -185,13 +185,12 @@ class LiveListFragment : BaseVMDBFragment<LiveListViewModel, FragmentLiveListBin
         }
 
         // Keeps rows in step with subscription changes posted elsewhere, matched by scheduleId.
-        val disposable = RxBus.defaultInstance.toObservable(LiveItemEntity2::class.java)
+        addDisposable(RxBus.defaultInstance.toObservable(LiveItemEntity2::class.java)
             .subscribe {
                 val item = mAdapter.data.firstOrNull { i -> i.scheduleId == it.scheduleId }
                 item?.subscriptionId = it.subscriptionId
                 mAdapter.notifyItemChanged(mAdapter.data.indexOf(item))
-            }
-        addDisposable(disposable)
+            })
     }
 
     /**

@@ -14,8 +14,7 @@ class LoginActivity : BaseActivity() {
         const val ROUTE_PATH = "/app/LoginActivity"
         fun start(context: Context) {
             // The path must match the @Route annotation above, or navigation finds no target.
-            val intent = ARouter.getInstance().build(ROUTE_PATH)
-            intent.navigation(context)
+            ARouter.getInstance().build(ROUTE_PATH).navigation(context)
         }
     }
 

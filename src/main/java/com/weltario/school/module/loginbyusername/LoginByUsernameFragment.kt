@@ -28,11 +28,10 @@ class LoginByUsernameFragment :
 
     override fun initObserve() {
         super.initObserve()
-        val disposable = RxBus.defaultInstance.toObservable(LoginEvent::class.java)
+        addDisposable(RxBus.defaultInstance.toObservable(LoginEvent::class.java)
             .subscribe{
                 activity?.finish()
-            }
-        addDisposable(disposable)
+            })
     }
 
 }

@@ -40,10 +40,9 @@ class LoginOtherFragment : BaseVMDBFragment<LoginOtherViewModel,FragmentLoginOth
     override fun initObserve() {
         super.initObserve()
 
-        val disposable = RxBus.defaultInstance.toObservable(WXUserInfoEntity::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        addDisposable(RxBus.defaultInstance.toObservable(WXUserInfoEntity::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             mViewModel.loginByWx(it)
-        }
-        addDisposable(disposable)
+        })
     }
 
     override fun onDestroy() {

@@ -50,13 +50,7 @@ class SelectedCategoryFragment : BaseDBFragment<FragmentRecyclerviewBinding>() {
             layoutManager = GridLayoutManager(this@SelectedCategoryFragment.context, 3)
             adapter = this@SelectedCategoryFragment.mAdapter
 
-            val gridSectionAverageGapItemDecoration = GridSectionAverageGapItemDecoration(
-                16f,
-                16f,
-                16f,
-                16f
-            )
-            addItemDecoration(gridSectionAverageGapItemDecoration)
+            addItemDecoration(GridSectionAverageGapItemDecoration(16f, 16f, 16f, 16f))
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)

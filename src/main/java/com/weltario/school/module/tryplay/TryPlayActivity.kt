@@ -18,11 +18,10 @@ class TryPlayActivity : BaseActivity() {
         fun start(context: Context?, vid: String) {
 
             // The video id is sent as "arg_id", the key TryPlayFragment reads.
-            val postcard = ARouter.getInstance()
+            ARouter.getInstance()
                 .build(ROUTE_PATH)
                 .withString("arg_id", vid)
-
-            postcard.navigation(context)
+                .navigation(context)
 
 
         }

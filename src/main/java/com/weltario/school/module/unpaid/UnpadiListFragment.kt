@@ -52,16 +52,15 @@ class UnpadiListFragment : ListFragment<UnpaidListViewModel, UnpaidItemEntity>()
 
         // Matches rows by orderNum rather than id, since the pay event identifies the order by its
         // number.
-        val disposable = RxBus.defaultInstance.toObservable(PaySuccessEvent::class.java)
+        // Handed to addDisposable so the subscription is disposed with the fragment's other
+        // disposables.
+        addDisposable(RxBus.defaultInstance.toObservable(PaySuccessEvent::class.java)
             .subscribe { payEvent ->
                 val item = mAdapter.data.find {
                     it.orderNum == payEvent.orderNum
                 }
                 item?.orderStatus = 1
                 if (item != null) mAdapter.notifyItemChanged(mAdapter.data.indexOf(item))
-            }
-        // Handed to addDisposable so the subscription is disposed with the fragment's other
-        // disposables.
-        addDisposable(disposable)
+            })
     }
 }

@@ -60,7 +60,6 @@ import com.qw.curtain.lib.ViewGetter
 import com.qw.curtain.lib.flow.CurtainFlowInterface
 import com.qw.curtain.lib.shape.RoundShape
 import com.to.aboomy.pager2banner.Banner
-import io.reactivex.rxjava3.disposables.Disposable
 
 class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
     companion object {
@@ -277,7 +276,6 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
             // A Result is either success or failure, so exactly one of the two dialogs opens. On
             // success the scan dialog is dismissed before the result is shown.
             if (it.isSuccess) {
-                val data: String? = it.getOrNull()
                 mSignInDialogFragment?.dismiss()
                 //签到结果
                 HomeSignInResultDialogFragment.newInstance()
@@ -354,11 +352,10 @@ class HomeFragment : ListFragment<HomeViewModel, CourseItemEntity>() {
             firstLoad()
         }
 
-        val disposable: Disposable = RxBus.defaultInstance.toObservable(QrCodeEvent::class.java).subscribe {
-            mViewModel.qrCodeSignIn(it.data)
-        }
         // Registered so the subscription is disposed along with the fragment.
-        addDisposable(disposable)
+        addDisposable(RxBus.defaultInstance.toObservable(QrCodeEvent::class.java).subscribe {
+            mViewModel.qrCodeSignIn(it.data)
+        })
     }
 
     private fun showInitGuide() {

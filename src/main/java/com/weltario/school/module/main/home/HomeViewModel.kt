@@ -70,8 +70,7 @@ class HomeViewModel : ListViewModel<CourseItemEntity>(), IViewModelProviderOfAct
 
     fun getStatisticsTotal() {
         launchOnUi {
-            val course = ApiFactory.apiService.getStatisticsTotal().toResponse()
-            statisticsLiveData.value = course
+            statisticsLiveData.value = ApiFactory.apiService.getStatisticsTotal().toResponse()
         }
     }
 

@@ -27,10 +27,8 @@ class HotExamAdapter : BaseQuickAdapter<HotExamItemEntity, BaseViewHolder>(R.lay
             defaultMarginEnd = itemLayoutParams.marginEnd
         }
         if (data.size == 1) {
-            val layoutParams = holder.itemView.layoutParams
-            val rvLayoutParams = layoutParams as RecyclerView.LayoutParams
-            rvLayoutParams.marginEnd = 0
-            rvLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+            itemLayoutParams.marginEnd = 0
+            itemLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
         } else {
             itemLayoutParams.marginEnd = defaultMarginEnd ?: itemLayoutParams.marginEnd
             itemLayoutParams.width = defaultWidth ?: itemLayoutParams.width

@@ -119,7 +119,9 @@ class MyFragment : BaseVMDBFragment<MyViewModel, FragmentMainMyBinding>() {
 
         // Re-reads UserAccountManger.user after each UserInfoUpdateEvent so the portrait, name and
         // ivWxLogo match what initView set. The last-login text is not refreshed here.
-        val disposable =
+        // Registering the subscription with addDisposable ties its disposal to the base fragment,
+        // so later events stop touching this binding.
+        addDisposable(
             RxBus.defaultInstance.toObservable(UserInfoUpdateEvent::class.java).subscribe {
                 binding.ivPortrait.load(UserAccountManger.user?.avatarUrl) {
                     error(R.mipmap.ic_default_portrait)
@@ -128,10 +130,7 @@ class MyFragment : BaseVMDBFragment<MyViewModel, FragmentMainMyBinding>() {
                 binding.tvName.text = UserAccountManger.user?.displayName
                 binding.ivWxLogo.visibility =
                     if (UserAccountManger.user?.openid.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }
-        // Registering the subscription with addDisposable ties its disposal to the base fragment,
-        // so later events stop touching this binding.
-        addDisposable(disposable)
+            })
     }
 
     /**

@@ -36,9 +36,7 @@ class RealSortTabChildFragment :
      * to examLiveEvent are not picked up.
      */
     private val mExpandableListEntity: ExpandableListEntity? by lazy {
-        val examPracticeEntity = mViewModel.examLiveEvent.value
-
-        examPracticeEntity?.realList?.get(index)
+        mViewModel.examLiveEvent.value?.realList?.get(index)
     }
 
     override fun layoutRes(): Int {
