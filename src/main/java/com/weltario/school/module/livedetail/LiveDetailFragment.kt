@@ -49,9 +49,8 @@ class LiveDetailFragment : BaseVMDBFragment<LiveDetailViewModel, FragmentLiveDet
     private val id: String by lazy { arguments?.getString("arg_id") ?: "" }
 
     override fun initView() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the WebView grows with the
-        // loaded HTML inside the scroll view.
-        binding.flWebView.addView(mWebView, ViewGroup.LayoutParams(-1, -2))
+        // The WRAP_CONTENT height lets the WebView grow with the loaded HTML inside the scroll view.
+        binding.flWebView.addView(mWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         (view?.parent as ViewGroup).addView(mEmptyView)
         // Retries the same id that onResume loads.

@@ -60,7 +60,7 @@ class Child1Fragment : BaseVMDBFragment<CourseComboDetailsViewModel, FragmentRec
             .componentRegistry {
                 // ImageDecoder exists only from API 28, so older devices use GifDecoder for the
                 // animated tip.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder())
                 } else {
                     add(GifDecoder())

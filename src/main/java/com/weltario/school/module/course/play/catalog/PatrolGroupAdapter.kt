@@ -41,7 +41,7 @@ class PatrolGroupAdapter :
     private val normalColor = ContextCompat.getColor(Utils.app,R.color.textColorSecondary);
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 0) {
+        return if (viewType == VIEW_TYPE_GROUP) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_course_detaisl_section, parent, false)
             TitleItemHolder(view).apply {
@@ -80,7 +80,7 @@ class PatrolGroupAdapter :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == VIEW_TYPE_GROUP) {
             val groupIndex = mIndexMap[position].groupIndex
             val holder = holder as TitleItemHolder
             holder.itemView.tag = mDataList[groupIndex]
