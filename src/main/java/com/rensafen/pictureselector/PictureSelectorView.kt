@@ -92,8 +92,7 @@ class PictureSelectorView : RecyclerView {
                 recyclerView : RecyclerView,
                 viewHolder : ViewHolder
             ): Int {
-                // 1 为添加图片项的类型
-                if (viewHolder.itemViewType != 1) {
+                if (viewHolder.itemViewType != GridImageAdapter.TYPE_CAMERA) {
                     // Lifted items are dimmed here; clearView restores full opacity when the drag
                     // ends.
                     viewHolder.itemView.alpha = 0.7F
@@ -112,7 +111,7 @@ class PictureSelectorView : RecyclerView {
                     val fromPosition = viewHolder.adapterPosition
                     val toPosition = target.adapterPosition
                     // 不是同一个Type不能拖拽换位置
-                    if (target.itemViewType != 1) {
+                    if (target.itemViewType != GridImageAdapter.TYPE_CAMERA) {
                         // Adjacent swaps shift the items in between instead of exchanging two;
                         // dragging 0 to 2 turns [A, B, C] into [B, C, A].
                         if (fromPosition < toPosition) {
@@ -149,7 +148,7 @@ class PictureSelectorView : RecyclerView {
                 actionState : Int,
                 isCurrentlyActive : Boolean
             ) {
-                if (viewHolder.itemViewType != 1) {
+                if (viewHolder.itemViewType != GridImageAdapter.TYPE_CAMERA) {
                     // The long press sets needScaleBig, so the +0.1 scale-up happens on the first
                     // drawn frame only; clearing both flags stops further scaling until
                     // getAnimationDuration sets needScaleSmall again.
@@ -162,8 +161,8 @@ class PictureSelectorView : RecyclerView {
                         viewHolder.itemView.animate().scaleXBy(-0.1f).scaleYBy(-0.1f).setDuration(100)
                         needScaleSmall = false
                     }
-                    // Type 1 holders skip the default draw, so the add item is never translated
-                    // with the finger.
+                    // TYPE_CAMERA holders skip the default draw, so the add item is never
+                    // translated with the finger.
                     super.onChildDraw(
                         c,
                         recyclerView,
@@ -177,9 +176,9 @@ class PictureSelectorView : RecyclerView {
             }
 
             override fun onSelectedChanged(viewHolder : ViewHolder?, actionState : Int) {
-                // A null holder, as when the selection is cleared, is treated as type 1 and not
-                // forwarded.
-                if ((viewHolder?.itemViewType ?: 1) != 1) {
+                // A null holder, as when the selection is cleared, is treated as TYPE_CAMERA and
+                // not forwarded.
+                if ((viewHolder?.itemViewType ?: GridImageAdapter.TYPE_CAMERA) != GridImageAdapter.TYPE_CAMERA) {
                     super.onSelectedChanged(viewHolder, actionState)
                 }
             }
@@ -198,7 +197,7 @@ class PictureSelectorView : RecyclerView {
             }
 
             override fun clearView(recyclerView : RecyclerView, viewHolder : ViewHolder) {
-                if (viewHolder.itemViewType != 1) {
+                if (viewHolder.itemViewType != GridImageAdapter.TYPE_CAMERA) {
                     viewHolder.itemView.alpha = 1F
                     super.clearView(recyclerView, viewHolder)
                     // Rebinds all items once a drag ends, after the per-step notifyItemMoved

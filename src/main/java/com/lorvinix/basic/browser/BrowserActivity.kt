@@ -84,8 +84,8 @@ class BrowserActivity : AppCompatActivity() {
 
         this.title = titleStr
 
-        // -1 is MATCH_PARENT, so the web view fills the content container.
-        val web = AgentWeb.with(this).setAgentWebParent(this.findViewById(R.id.content), ViewGroup.LayoutParams(-1, -1))
+        // The web view fills the content container.
+        val web = AgentWeb.with(this).setAgentWebParent(this.findViewById(R.id.content), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .useMiddlewareWebChrome(mMiddlewareWebChromeBase)
             .useMiddlewareWebClient(mMiddlewareWebClientBase)

@@ -42,10 +42,7 @@ class EmptyView : FrameLayout {
         status = value
     }
 
-    /**
-     * -1 is MATCH_PARENT for width and height.
-     */
-    private val mLayoutParams by lazy { ViewGroup.LayoutParams(-1, -1) }
+    private val mLayoutParams by lazy { ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     private val mLoadView by lazy { View.inflate(context, R.layout.mvvm_emptyview_loading, null) }
     private val mNotDataView by lazy { View.inflate(context, R.layout.mvvm_emptyview_nodata, null) }
     private val mErrorView by lazy { View.inflate(context, R.layout.mvvm_emptyview_error, null) }
@@ -83,7 +80,7 @@ class EmptyView : FrameLayout {
         // Animated images are decoded by ImageDecoder on API 28 and up and by GifDecoder below it.
         // A separate loader is built for each view.
         val imageLoader = ImageLoader.Builder(context).componentRegistry(ComponentRegistry.Builder().apply {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder())
             } else {
                 add(GifDecoder())

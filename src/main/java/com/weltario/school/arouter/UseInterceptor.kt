@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.weltario.school.common.UserAccountManger
+import com.lorvinix.basic.constant.ARouterConstant
 import com.lorvinix.basic.extensions.longToast
 
 class UseInterceptor : IInterceptor {
@@ -16,7 +17,7 @@ class UseInterceptor : IInterceptor {
     override fun init(context: Context?) {}
 
     override fun process(postcard: Postcard, callback: InterceptorCallback?) {
-        if (postcard.extra == 9999 && !UserAccountManger.isLogin()) {
+        if (postcard.extra == ARouterConstant.LOGIN_NEEDED && !UserAccountManger.isLogin()) {
             callback?.onInterrupt(RuntimeException("我觉得有点异常"))
             longToast("请登录后操作")
             mPostcard = postcard

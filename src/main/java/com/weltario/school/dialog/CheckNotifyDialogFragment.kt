@@ -66,7 +66,7 @@ class CheckNotifyDialogFragment : DialogFragment() {
         try {
             // API 26 and above use the notification-settings action; older versions use the same
             // action with the package and uid extras.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("android.provider.extra.APP_PACKAGE", mPackageName)
                 intent.putExtra("android.provider.extra.CHANNEL_ID", mUid)

@@ -46,13 +46,12 @@ class MixtureTextView3 : AppCompatTextView {
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.MixtureTextView, defStyle, 0
         )
-        // index 0: blankSpaceHeight, index 1: blankSpaceWidth
-        if (a.hasValue(0)) {
-            blankSpaceHeight = a.getDimension(0,blankSpaceHeight)
+        if (a.hasValue(R.styleable.MixtureTextView_blankSpaceHeight)) {
+            blankSpaceHeight = a.getDimension(R.styleable.MixtureTextView_blankSpaceHeight,blankSpaceHeight)
         }
 
-        if (a.hasValue(1)) {
-            blankSpaceWidth = a.getDimension(1,blankSpaceWidth)
+        if (a.hasValue(R.styleable.MixtureTextView_blankSpaceWidth)) {
+            blankSpaceWidth = a.getDimension(R.styleable.MixtureTextView_blankSpaceWidth,blankSpaceWidth)
         }
         a.recycle()
 

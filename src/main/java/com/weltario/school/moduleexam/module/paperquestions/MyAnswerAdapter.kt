@@ -3,6 +3,7 @@ package com.weltario.school.moduleexam.module.paperquestions
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -109,8 +110,7 @@ class MyAnswerAdapter(data: List<PaperQuestionEntity.AnswerItem>) : BaseMultiIte
         }
         illValue?.setTextColor(textColor)
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        tvOption?.setTextSize(2, value.fontSize)
+        tvOption?.setTextSize(TypedValue.COMPLEX_UNIT_SP, value.fontSize)
         // The option badge is square: fontSize plus 8, both converted by dp2px. For example, a
         // fontSize of 16 gives dp2px(16) + dp2px(8).
         val dimenInt = (value.fontSize.dp2px() + 8.dp2px())

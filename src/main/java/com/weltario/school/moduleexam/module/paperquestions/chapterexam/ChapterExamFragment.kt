@@ -250,9 +250,8 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // 1 is ViewPager2.SCROLL_STATE_DRAGGING, so settling or idle states clear the
-                // flag.
-                isDragPage = state == 1
+                // Settling or idle states clear the flag.
+                isDragPage = state == ViewPager2.SCROLL_STATE_DRAGGING
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -214,9 +214,8 @@ class EveryDayPaperExamFragment :
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // State 1 is ViewPager2.SCROLL_STATE_DRAGGING, so only a finger drag counts.
-                // Programmatic page changes leave this false.
-                isDragPage = if (state == 1) true else false//用户点击滑动
+                // Only a finger drag counts. Programmatic page changes leave this false.
+                isDragPage = if (state == ViewPager2.SCROLL_STATE_DRAGGING) true else false//用户点击滑动
             }
 
             override fun onPageScrolled(

@@ -219,8 +219,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // A state of 1 is ViewPager2.SCROLL_STATE_DRAGGING.
-                isDragPage = state == 1
+                isDragPage = state == ViewPager2.SCROLL_STATE_DRAGGING
             }
 
             override fun onPageScrolled(

@@ -291,8 +291,8 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // State 1 is ViewPager2's dragging state. Settling and idle both clear the flag.
-                isDragPage = state == 1
+                // Settling and idle both clear the flag.
+                isDragPage = state == ViewPager2.SCROLL_STATE_DRAGGING
             }
 
             override fun onPageScrolled(
