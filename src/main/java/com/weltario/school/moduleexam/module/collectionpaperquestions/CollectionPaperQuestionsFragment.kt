@@ -217,13 +217,7 @@ class CollectionPaperQuestionsFragment : BaseVMDBFragment<CollectionPaperQuestio
         // The marked icon has its filter cleared; an unmarked icon is tinted with the mode's
         // text color, as setModeFont does.
         if (mark != null) binding.ivCollection.clearColorFilter()
-        else binding.ivCollection.setColorFilter(
-            ContextCompat.getColor(
-                requireContext(),
-                if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights
-                else R.color.textColorPrimary
-            )
-        )
+        else binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
     }
 
     private fun setModeFont() {

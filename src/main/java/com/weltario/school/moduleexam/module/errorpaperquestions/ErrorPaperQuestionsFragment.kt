@@ -207,8 +207,7 @@ class ErrorPaperQuestionsFragment : BaseVMDBFragment<ErrorPaperQuestionsViewMode
         if (mark != null) {
             binding.ivCollection.clearColorFilter()
         } else {
-            val textColorPrimary = if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) ContextCompat.getColor(this.requireContext(), R.color.textColorNights) else ContextCompat.getColor(this.requireContext(), R.color.textColorPrimary)
-            binding.ivCollection.setColorFilter(textColorPrimary)
+            binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
         }
     }
 

@@ -220,9 +220,7 @@ class MockTestFragment : BaseVMDBFragment<MockTestViewModel, FragmentExamPagerQu
         if (bookInfo != null) {
             binding.ivCollection.clearColorFilter()
         } else {
-            val mode = ModeFontLiveData.value
-            binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(),
-                    if (mode.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights else R.color.textColorPrimary))
+            binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
         }
     }
 

@@ -220,10 +220,7 @@ class PaperQuestionsFragment : BaseVMDBFragment<PaperQuestionsViewModel, Fragmen
         if (mark != null) {
             binding.ivCollection.clearColorFilter()
         } else {
-            val isDark = ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK
-            binding.ivCollection.setColorFilter(
-                ContextCompat.getColor(requireContext(), if (isDark) R.color.textColorNights else R.color.textColorPrimary)
-            )
+            binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
         }
     }
 

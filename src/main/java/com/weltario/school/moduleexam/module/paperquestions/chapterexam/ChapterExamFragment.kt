@@ -295,8 +295,7 @@ class ChapterExamFragment : BaseVMDBFragment<ChapterExamViewModel, FragmentExamP
         // untinted and tints only the plain one.
         binding.ivCollection.tag = markBean != null
         if (markBean != null) binding.ivCollection.clearColorFilter()
-        else binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(),
-            if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights else R.color.textColorPrimary))
+        else binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
     }
 
     override fun onResume() {

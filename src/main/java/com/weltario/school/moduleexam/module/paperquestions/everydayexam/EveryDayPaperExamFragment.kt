@@ -267,6 +267,7 @@ class EveryDayPaperExamFragment :
         } else {
             binding.ivCollection.setImageDrawable(disCollect)
             binding.ivCollection.tag = false
+            binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
         }
     }
 

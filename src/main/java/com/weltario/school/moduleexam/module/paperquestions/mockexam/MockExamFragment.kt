@@ -271,7 +271,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
 
         // The selected icon keeps its own colours, so any tint is removed.
         if (find != null) binding.ivCollection.clearColorFilter()
-        else binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(), if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights else R.color.textColorPrimary))
+        else binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

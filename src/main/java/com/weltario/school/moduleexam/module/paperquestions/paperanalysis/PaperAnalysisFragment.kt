@@ -157,8 +157,7 @@ class PaperAnalysisFragment : BaseVMDBFragment<PaperAnalysisViewModel, FragmentE
         if (collectionQuestionEntity != null) {
             binding.ivCollection.clearColorFilter()
         } else {
-            val night = ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK
-            binding.ivCollection.setColorFilter(ContextCompat.getColor(requireContext(), if (night) R.color.textColorNights else R.color.textColorPrimary))
+            binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
         }
     }
 

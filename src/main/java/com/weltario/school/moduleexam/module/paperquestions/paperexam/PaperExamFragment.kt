@@ -342,13 +342,7 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
         // unmarked one is tinted with the text colour.
         binding.ivCollection.setTag(markData != null)
         if (markData != null) binding.ivCollection.clearColorFilter()
-        else binding.ivCollection.setColorFilter(
-            ContextCompat.getColor(
-                requireContext(),
-                if (ModeFontLiveData.value.showMode == ModeFont.ShowMode.DARK) R.color.textColorNights
-                else R.color.textColorPrimary
-            )
-        )
+        else binding.ivCollection.setColorFilter(ModeFontLiveData.value.textColor(requireContext()))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
