@@ -3,10 +3,12 @@ package com.weltario.school.moduleexam.module.chapterinfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseNodeAdapter
 import com.lorvinix.basic.utils.SPUtils
 import com.weltario.school.R
 import com.weltario.school.host.AppTest
@@ -59,5 +61,26 @@ class ChapterInfoActivityTest : AppTest() {
         val again = start(ChapterInfoActivity::class.java, info.intent)   // opened again: the verse now offers 重做
         assertTrue(waitUntil { texts(again).contains("重做") })
         assertTrue(texts(again).contains("1/5"))
+    }
+
+    // Rules: a bar gets its total before its count, so more than 100 done shows in full.
+    @Test
+    fun barsShowMoreThanAHundredDone() {
+        login()
+        SPUtils.putBoolean("sp_is_show_exam_guide", false)
+        ChapterInfoActivity.start(RuntimeEnvironment.getApplication(), "6101", "建设工程经济")
+        val info = startNext()!!
+        assertTrue(waitUntil { texts(info).contains("第一节 利息的计算") })
+        val list = info.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as BaseNodeAdapter
+        val verse = adapter.data.indexOfFirst { it is ChapterInfoEntity.VerseEntity && it.isExpanded }
+        val knowledge = adapter.data.indexOfFirst { it is ChapterInfoEntity.KnowledgeEntity }
+        (adapter.data[verse] as ChapterInfoEntity.VerseEntity).apply { verseQuestionNum = 150; verseCompleteNum = 120 }
+        (adapter.data[knowledge] as ChapterInfoEntity.KnowledgeEntity).apply { knowledgeQuestionNum = 150; knowledgeCompleteNum = 120 }
+        for (index in listOf(verse, knowledge)) {
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(index))
+            adapter.bindViewHolder(row, index)
+            assertEquals(120, row.getView<ProgressBar>(R.id.progressBar).progress)
+        }
     }
 }

@@ -46,8 +46,8 @@ class SecondNodeProvider : BaseNodeProvider() {
             helper.setGone(R.id.progressBar, false)
             helper.setGone(R.id.tvDesc, false)
             // The bar shows completed over total questions, e.g. 5 of 20 fills a quarter.
-            progressBar.progress = entity.verseCompleteNum
             progressBar.max = entity.verseQuestionNum
+            progressBar.progress = entity.verseCompleteNum
 
             val startColor = getColor(R.color.colorRed)
             val endColor = getColor(R.color.colorGreen)

@@ -52,8 +52,8 @@ class ThreeNodeProvider : BaseNodeProvider() {
         ratingBar.visibility = if (entity.level == 0) View.INVISIBLE else View.VISIBLE
         progressBar.visibility = if (entity.level == 0) View.VISIBLE else View.GONE
         ratingBar.progress = entity.level
-        progressBar.progress = entity.knowledgeCompleteNum
         progressBar.max = entity.knowledgeQuestionNum
+        progressBar.progress = entity.knowledgeCompleteNum
 
         val color = getColor(R.color.colorRed)
         val color1 = getColor(R.color.colorGreen)
