@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lorvinix.basic.utils.SPUtils
 import com.weltario.school.R
 import com.weltario.school.host.AppTest
@@ -15,11 +17,13 @@ import com.weltario.school.moduleexam.module.mocktest.MockTestActivity
 import com.weltario.school.net.ApiFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.weltario.school.moduleexam.module.paperquestions.mockexam.MockExamActivity as MockExamKaoShiActivity
 
@@ -75,5 +79,22 @@ class MockExamActivityTest : AppTest() {
         assertTrue(waitUntil { grade.findViewById<TextView>(R.id.tvGrade).text.isNotEmpty() })
         assertEquals("2", grade.findViewById<TextView>(R.id.tvGrade).text.toString())
         assertEquals("总分20分，正确率14.3%", grade.findViewById<TextView>(R.id.tvDesc).text.toString())
+    }
+
+    // Rules: at 0 the mock must be handed in, and a refusal leaves it open, asking no more.
+    @Test
+    fun aRefusedHandInAtTimeUpLeavesTheMockOpen() {
+        login()
+        val api = ApiFactory.examApiService
+        val id = runBlocking { api.getMockRulePaper(mapOf("courseId" to "5101")) }.data.hnExamStudentHistory.id
+        runBlocking { api.freshTimeSecond(mapOf("id" to id, "timeLeftSecond" to "1")) }
+        MockExamKaoShiActivity.start(app, "5101")
+        val exam = startNext()!!
+        assertTrue(waitUntil(4000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        runBlocking { api.submitMockPaper(JsonObject().apply { addProperty("id", id); add("submitAnswerVOList", JsonArray()) }) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "试卷已提交" })
+        assertFalse(exam.isFinishing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -158,7 +158,7 @@ class PaperJobsTest : PaperSteps() {
         assertEquals("12", grade.findViewById<TextView>(R.id.tvGrade).text.toString())  // 2 + 4 + 2 + 4
     }
 
-    // Rules: the clock starts from the time kept; at 0 the paper must be handed in, and a refusal keeps it open.
+    // Rules: the clock starts from the time kept; at 0 the paper must be handed in, and a refusal leaves it open, asking no more.
     @Test
     fun timeUpAsksToHandInAndARefusalKeepsThePaper() {
         val api = ApiFactory.examApiService
@@ -173,7 +173,7 @@ class PaperJobsTest : PaperSteps() {
         timeUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick()   // the app's hand-in is now refused
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "试卷已提交" })
         assertFalse(exam.isFinishing)
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     // Rules: font size steps by 4 between 12 and 24, with a toast at each limit.

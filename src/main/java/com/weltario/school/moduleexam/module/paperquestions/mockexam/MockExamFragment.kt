@@ -155,13 +155,14 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
         }
         mViewModel.submitLiveEvent.observe(this) {
             dismissDialog()
-            // The grade card opens on success; a refused submit asks again (the reason was shown).
+            // The grade card opens on success; a refused submit leaves the paper open (the reason
+            // was shown).
             if (it) {
                 val paperId = sourceData.hnExamPaper.id
                 PaperGradeCardMockActivity.start(context, paperId)
                 RxBus.getDefaultInstance().post(SubmitPaperEvent())
                 activity?.finish()
-            } else alertTimeUp()
+            }
         }
         mViewModel.redoLiveEvent.observe(this) {
             if (it) {
@@ -338,7 +339,7 @@ class MockExamFragment : BaseVMDBFragment<MockExamViewModel, FragmentExamPagerQu
     private fun alertTimeUp() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage("考试时间截止，请提交试卷")
-        // This dialog cannot be dismissed. The only way out is to submit the paper.
+        // This dialog cannot be dismissed; its only button submits the paper.
         builder.setCancelable(false)
         builder.setPositiveButton("提交试卷") { _, _ -> submit() }
         builder.show()

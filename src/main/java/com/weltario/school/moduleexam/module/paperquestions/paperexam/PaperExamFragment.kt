@@ -215,8 +215,6 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
                 PaperGradeCardActivity.start(context, examId)
                 RxBus.getDefaultInstance().post(SubmitPaperEvent())
                 activity?.finish()
-            }else{
-                alertTimeUp()
             }
         }
 
@@ -396,8 +394,8 @@ class PaperExamFragment : BaseVMDBFragment<PaperExamViewModel, FragmentExamPager
                                 R.color.colorRed
                             )
                         )
-                        // At zero the dialog cannot be dismissed, so submitting is the only way
-                        // on.
+                        // At zero a dialog that cannot be dismissed asks for the paper to be
+                        // submitted.
                         if (it <= 0) alertTimeUp()
 
                     }
