@@ -16,23 +16,21 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 abstract class ListFragment<VM : ListViewModel<T>, T> : BaseVMFragment<VM>() {
     /**
-     * These lazies call requireContext or requireView, so touch them only after the view exists.
+     * These call requireContext or requireView, so touch them only after the view exists. The
+     * views are looked up on each use, so a view made again is the one used.
      */
     val mEmptyView by lazy {
         EmptyView(requireContext())
     }
 
-    private val llHeader by lazy {
-        requireView().findViewById<LinearLayout>(R.id.llHeader)
-    }
+    private val llHeader
+        get() = requireView().findViewById<LinearLayout>(R.id.llHeader)
 
-    val mRefreshLayout by lazy {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-    }
+    val mRefreshLayout
+        get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
 
-    val mRecyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-    }
+    val mRecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
 
     val mAdapter: BaseQuickAdapter<T, BaseViewHolder> by lazy {
         providerAdapter()

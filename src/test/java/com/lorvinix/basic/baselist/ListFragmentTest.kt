@@ -1,17 +1,20 @@
 package com.lorvinix.basic.baselist
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lorvinix.basic.R
 import com.lorvinix.basic.net.model.HttpBaseResult
 import com.lorvinix.basic.net.model.HttpListResult
 import com.lorvinix.basic.widget.PageStatus
 import com.weltario.school.host.AppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
@@ -100,5 +103,16 @@ class ListFragmentTest : AppTest() {
         list.mAdapter.loadMoreModule.loadMoreToLoading()
         idle()
         assertEquals((1..25).map { "row $it" }, list.rows())
+    }
+
+    @Test
+    fun aViewMadeAgainGetsTheList() {
+        total = 5
+        val list = open()
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        idle()
+        val recyclerView = list.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertSame(list.mAdapter, recyclerView.adapter)
     }
 }
