@@ -6,19 +6,19 @@ import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 
-fun Fragment.addFragmentToView(frameId: Int) {
+fun Fragment.addFragmentToView(frameId: Int, fragment: Fragment) {
     // Adding an already added fragment throws, so the call is skipped.
-    if(isAdded) return
+    if(fragment.isAdded) return
     val tran = childFragmentManager.beginTransaction()
-    tran.add(frameId, this, javaClass.simpleName)
+    tran.add(frameId, fragment, fragment.javaClass.simpleName)
     // commit is asynchronous, so the fragment is not attached on return.
     tran.commit()
 }
 
-fun Fragment.replaceFragmentToView(frameId: Int) {
-    if(isAdded) return
+fun Fragment.replaceFragmentToView(frameId: Int, fragment: Fragment) {
+    if(fragment.isAdded) return
     val tran = childFragmentManager.beginTransaction()
-    tran.replace(frameId, this, javaClass.simpleName)
+    tran.replace(frameId, fragment, fragment.javaClass.simpleName)
     tran.commit()
 }
 
