@@ -1,5 +1,6 @@
 package com.weltario.school.moduleexam.module.chapterinfo
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,13 +31,19 @@ class ChapterInfoActivityTest : AppTest() {
         return null
     }
 
-    @Test
-    fun chapterPracticeStartsSubmitsAndResumes() {
+    /** Logs in and opens the subject's chapter list, waiting for its first verse. */
+    private fun openInfo(): Activity {
         login()
         SPUtils.putBoolean("sp_is_show_exam_guide", false)
         ChapterInfoActivity.start(RuntimeEnvironment.getApplication(), "6101", "建设工程经济")
         val info = startNext()!!
         assertTrue(waitUntil { texts(info).contains("第一节 利息的计算") })
+        return info
+    }
+
+    @Test
+    fun chapterPracticeStartsSubmitsAndResumes() {
+        val info = openInfo()
         assertTrue(texts(info).contains("0/5"))                       // section 1: done/questions
         find(info.window.decorView, "做题")!!.performClick()          // first verse, not started
         val exam = startNext()!!
@@ -66,11 +73,7 @@ class ChapterInfoActivityTest : AppTest() {
     // Rules: a bar gets its total before its count, so more than 100 done shows in full.
     @Test
     fun barsShowMoreThanAHundredDone() {
-        login()
-        SPUtils.putBoolean("sp_is_show_exam_guide", false)
-        ChapterInfoActivity.start(RuntimeEnvironment.getApplication(), "6101", "建设工程经济")
-        val info = startNext()!!
-        assertTrue(waitUntil { texts(info).contains("第一节 利息的计算") })
+        val info = openInfo()
         val list = info.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as BaseNodeAdapter
         val verse = adapter.data.indexOfFirst { it is ChapterInfoEntity.VerseEntity && it.isExpanded }
